@@ -1,0 +1,59 @@
+package app.charger.ui;
+
+import android.os.Build;
+
+/**
+ * Click actions: clear a flag once another one is off, open the terms screen, or ask for the notification
+ * permission (running the fallback callback below API 33).
+ */
+public final class ClickHandler implements k3.a_2 {
+    /** The discriminator for the functions this routes back to. */
+    public final int kind;
+
+    /** First captured value. */
+    public final Object first;
+
+    /** Second captured value. */
+    public final Object second;
+
+    public ClickHandler(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                C.f0_2 mutableState = (C.f0_2) this.first;
+                C.f0_2 mutableState2 = (C.f0_2) this.second;
+                // The second state is cleared only while the first is false; when the first is
+                // true, nothing changes.
+                if (!((Boolean) mutableState.getValue()).booleanValue()) {
+                    mutableState2.setValue(Boolean.FALSE);
+                    break;
+                }
+                break;
+            case 1:
+                C.f0_2 mutableState3 = (C.f0_2) this.first;
+                C.f0_2 mutableState4 = (C.f0_2) this.second;
+                // The first state is set to null before the screen switches to TERMS.
+                mutableState3.setValue(null);
+                mutableState4.setValue(Screen.TERMS);
+                break;
+            default:
+                d.g_2 permissionRequester = (d.g_2) this.first;
+                k3.a_2 function0 = (k3.a_2) this.second;
+                // POST_NOTIFICATIONS is a runtime permission only from API 33, so older releases
+                // skip the request and run the fallback directly.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    permissionRequester.A("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    function0.b();
+                }
+                break;
+        }
+        return X2.p_2.a;
+    }
+}

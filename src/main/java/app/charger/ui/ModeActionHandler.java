@@ -1,0 +1,35 @@
+package app.charger.ui;
+
+import app.charger.ChargerActions;
+import app.status.AppPrefs;
+
+/**
+ * Re-invokes a mode composable. Kind 0 calls modeOn and any other kind calls modeOff. The third
+ * constructor int is ignored.
+ */
+public final class ModeActionHandler implements k3.e_2 {
+    public final int kind;
+    public final k3.a_2 $callback;
+    public final AppPrefs $store;
+
+    public ModeActionHandler(AppPrefs appPrefs, k3.a_2 function0, int i, int i2) {
+        this.kind = i2;
+        this.$store = appPrefs;
+        this.$callback = function0;
+    }
+
+    @Override
+    public final Object g(Object composer, Object i) {
+        int kind = this.kind;
+        ((Number) i).intValue();
+        switch (kind) {
+            case 0:
+                ChargerActions.modeOn(this.$store, this.$callback, (C.r_2) composer, C.b_2.u(1));
+                break;
+            default:
+                ChargerActions.modeOff(this.$store, this.$callback, (C.r_2) composer, C.b_2.u(1));
+                break;
+        }
+        return X2.p_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.charger.ui;
+
+import app.common.AppStarter;
+import app.status.AppPrefs;
+
+/**
+ * Composable wrapper that hands the preferences and callback to AppStarter.runPrefsAction.
+ */
+public final class RetryAction implements k3.e_2 {
+    /** The app preferences handed to the content. */
+    public final AppPrefs viewModel;
+
+    /** The callback handed to the content. */
+    public final k3.a_2 callback;
+
+    /** The composition changed-flags this screen was created with. */
+    public final int flags;
+
+    public RetryAction(AppPrefs appPrefs, k3.a_2 function0, int i) {
+        this.viewModel = appPrefs;
+        this.callback = function0;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        C.r_2 composer = (C.r_2) obj;
+        ((Integer) obj2).intValue();
+        // The stored flags are passed with bit 0 always set, e.g. flags 6 becomes 7.
+        AppStarter.runPrefsAction(this.viewModel, this.callback, composer, C.b_2.u(this.flags | 1));
+        return X2.p_2.a;
+    }
+}

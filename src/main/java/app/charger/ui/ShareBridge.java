@@ -1,0 +1,28 @@
+package app.charger.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+/**
+ * The share method is marked for JavaScript, so script in a WebView it is added to can call it
+ * with a string.
+ */
+public final class ShareBridge {
+    public final Context context;
+
+    public ShareBridge(Context context) {
+        this.context = context;
+    }
+
+    @JavascriptInterface
+    public final void share(String text) {
+        l3.i_2.e(text, "text");
+        Intent intentPutExtra = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text);
+        l3.i_2.d(intentPutExtra, "putExtra(...)");
+        // Always goes through the system chooser, with no title, rather than a default app.
+        Intent intentCreateChooser = Intent.createChooser(intentPutExtra, null);
+        intentCreateChooser.addFlags(268435456);
+        this.context.startActivity(intentCreateChooser);
+    }
+}

@@ -1,0 +1,22 @@
+package app.status;
+
+import u3.g_2;
+
+import android.location.Location;
+
+import java.util.function.Consumer;
+
+public final class LocationConsumer implements Consumer {
+    public final g_2 tracker;
+
+    public LocationConsumer(g_2 tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // A non-Location value throws ClassCastException. null is passed on to tracker.m.
+        Location location = (Location) value;
+        tracker.m(location);
+    }
+}

@@ -1,0 +1,37 @@
+package app.status;
+
+import u3.g_2;
+import u3.i0_2;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+public final class LocationUpdateListener implements LocationListener {
+    public final LocationManager locationManager;
+    public final g_2 tracker;
+
+    public LocationUpdateListener(LocationManager locationManager, g_2 tracker) {
+        this.locationManager = locationManager;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        l3.i_2.e(location, "location");
+        // Unregisters on the first fix, so at most one location is handled per registration.
+        locationManager.removeUpdates(this);
+        final g_2 tracker = this.tracker;
+        tracker.getClass();
+        // The location is forwarded only while g_2.j.get(tracker) is an i0_2; otherwise the fix is
+        // dropped.
+        if (g_2.j.get(tracker) instanceof i0_2) {
+            tracker.m(location);
+        }
+    }
+
+    @Override
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+}

@@ -1,0 +1,100 @@
+package com.fenvavo.app.push;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Iterator;
+
+import maps.CompactMap;
+
+import message.IncomingMessage;
+import message.MessageNotification;
+
+import notifications.ExpandedTextStyle;
+import notifications.NotificationBuilder;
+
+import params.NotificationFields;
+
+import app.fenvavo.ShareCardUi;
+
+public final class AlertMessagingService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(IncomingMessage message) {
+        Bundle bundle = message.bundle;
+        // The notification is built from the raw bundle only when the message has no parsed one
+        // and the bundle holds notification fields.
+        if (message.notification == null && NotificationFields.containsNotification(bundle)) {
+            message.notification = new MessageNotification(new NotificationFields(bundle));
+        }
+        MessageNotification content = message.notification;
+        if (content == null) {
+            return;
+        }
+        // A message without a title is dropped silently. A missing body becomes empty text.
+        String title = (String) content.title;
+        if (title == null) {
+            return;
+        }
+        String body = (String) content.body;
+        if (body == null) {
+            body = "";
+        }
+        // Only String values are kept. Keys reserved by the messaging transport ("google.", "gcm."
+        // and the fixed names) are skipped, so custom entries such as "feederId" remain.
+        if (message.data == null) {
+            // Collect the custom string entries of the message payload
+            CompactMap data = new CompactMap(0);
+            Iterator it = bundle.keySet().iterator();
+            while (it.hasNext()) {
+                String key = (String) it.next();
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        data.put(key, (String) value);
+                    }
+                }
+            }
+            message.data = data;
+        }
+        String feederId = (String) message.data.get("feederId");
+        NotificationBuilder builder = new NotificationBuilder(this, "alerts");
+        builder.notification.icon = 2131099685;
+        builder.color = -18120;
+        builder.contentTitle = NotificationBuilder.limitLength(title);
+        builder.contentText = NotificationBuilder.limitLength(body);
+        ExpandedTextStyle style = new ExpandedTextStyle();
+        style.text = NotificationBuilder.limitLength(body);
+        builder.setStyle(style);
+        // If the package has no launcher activity, an empty Intent is used so a PendingIntent can
+        // still be built.
+        Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (launchIntentForPackage == null) {
+            launchIntentForPackage = new Intent();
+        }
+        builder.contentIntent = PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592);
+        builder.setFlag(16, true);
+        builder.priority = 1;
+        Notification notification = builder.build();
+        // One notification id per feeder, so a newer alert replaces the older one
+        int feederHash = feederId != null ? feederId.hashCode() & 65535 : 0;
+        // Ids run from 1000 to 66535. For example, hashCode 0x12345 masks to 0x2345 = 9029, giving
+        // id 10029. A missing feederId gives 1000, the same id as any feeder whose hash has zero
+        // low 16 bits.
+        int notificationId = feederHash + 1000;
+        ShareCardUi.notifySafely(this, notificationId, notification);
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        // A new token clears the stored "push_topic" value.
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("lightdey", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("push_topic", null);
+        editor.apply();
+    }
+}

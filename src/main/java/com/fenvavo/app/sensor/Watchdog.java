@@ -1,0 +1,36 @@
+package com.fenvavo.app.sensor;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+
+import launcher.SensorLauncher;
+
+import startup.AppStarter;
+
+import support.Completion;
+import support.SuccessResult;
+import support.WorkerData;
+
+public final class Watchdog extends CoroutineWorker {
+    public Watchdog(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+
+    @Override
+    public Object doWork(Completion completion) {
+        // isRunning is also false after the process has been restarted, so a fresh process always
+        // triggers AppStarter.
+        boolean running = SensorService.isRunning;
+        // Restart the sensor service if it is no longer running
+        if (!SensorService.isRunning) {
+            Context context = getApplicationContext();
+            AppStarter.start(context);
+        }
+        // SensorLauncher.launch runs on every pass, whether or not the service was restarted.
+        Context context2 = getApplicationContext();
+        SensorLauncher.launch(context2);
+        return new SuccessResult(WorkerData.EMPTY);
+    }
+}
