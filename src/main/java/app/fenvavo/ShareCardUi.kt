@@ -1,3 +1,5 @@
+@file:JvmName("ShareCardUi")
+
 package app.fenvavo
 
 import android.app.Notification
@@ -78,7 +80,6 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 import n0.F_2
 import n0.M_2
-import app.charger.ui.ColorTokens
 import app.charger.ui.ButtonStyle
 import app.charger.ui.WeekStats
 import app.charger.ui.pressScale
@@ -231,7 +232,7 @@ fun renderShareCard(context: Context, d: WeekStats): Bitmap {
     val w = 1080; val h = 1350
     val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
     val c = Canvas(bmp)
-    val percent = d.lightPercent
+    val percent = d.uptimePct
     // The top colour is warm when at least half the week had light. It is cool otherwise, or when
     // the percentage is unknown.
     val bg = android.graphics.Paint().apply {
@@ -399,16 +400,16 @@ fun buildStatusNotification(context: Context, snapshot: AreaSnapshot?): Notifica
     if (snapshot != null) {
         val since = snapshot.sinceMs
         // A zero sinceMs counts as unknown and falls through to the waiting text.
-        if (snapshot.isKnown && since != 0L) {
-            val text = if (snapshot.isLightOn) {
+        if (snapshot.isGridActive && since != 0L) {
+            val text = if (snapshot.isGridOn) {
                 context.getString(R.string.notif_on_text)
             } else {
-                val usual = snapshot.typicalOutageMs
+                val usual = snapshot.etaMs
                 if (usual != null) context.getString(R.string.notif_off_estimate, fmtDur(usual))
                 else context.getString(R.string.notif_off_text)
             }
             builder.setContentTitle(
-                context.getString(if (snapshot.isLightOn) R.string.notif_on_title else R.string.notif_off_title)
+                context.getString(if (snapshot.isGridOn) R.string.notif_on_title else R.string.notif_off_title)
             )
             builder.setContentText(text)
             builder.setStyle(NotificationCompat.BigTextStyle().bigText(text))
@@ -419,7 +420,7 @@ fun buildStatusNotification(context: Context, snapshot: AreaSnapshot?): Notifica
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             builder.addExtras(Bundle().apply {
                 // The promoted-ongoing request is raised only while the grid is off.
-                putBoolean("android.requestPromotedOngoing", snapshot.status == "GRID_OFF")
+                putBoolean("android.requestPromotedOngoing", snapshot.state == "GRID_OFF")
             })
             return builder.build()
         }
@@ -445,8 +446,8 @@ fun AreaCard(
     modifier: Modifier
 ) {
     // Lit wins over off when picking colours, so a snapshot marked both uses the lit palette.
-    val lit = snapshot != null && snapshot.isLightOn
-    val off = snapshot != null && snapshot.status == "GRID_OFF"
+    val lit = snapshot != null && snapshot.isGridOn
+    val off = snapshot != null && snapshot.state == "GRID_OFF"
     val cardStart by animateColorAsState(
         if (lit) ColorTokens.litCardStart else if (off) ColorTokens.offCardStart else ColorTokens.idleCardStart,
         tween(700), label = "cardStart"
@@ -486,11 +487,11 @@ fun AreaCard(
                 letterSpacing = 0.6.em
             )
             Spacer(Modifier.weight(1f))
-            if (snapshot != null && snapshot.isKnown) {
+            if (snapshot != null && snapshot.isGridActive) {
                 LightStatusBadge(
                     if (lit) ColorTokens.colorOnPrimary else ColorTokens.colorAccent,
                     !offline,
-                    snapshot.updatedAtMs
+                    snapshot.fetchedAt
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
@@ -518,13 +519,13 @@ fun AreaCard(
             Text(text, color = cardFg, fontSize = 30.sp, fontWeight = FontWeight.SemiBold, lineHeight = 36.sp)
         }
         // A known state with sinceMs of 0 shows neither the duration nor the invite block.
-        if (snapshot != null && snapshot.isKnown && snapshot.sinceMs > 0L) {
+        if (snapshot != null && snapshot.isGridActive && snapshot.sinceMs > 0L) {
             Text(
                 (if (lit) "On" else "Off") + " for " + fmtDur(now - snapshot.sinceMs),
                 color = cardFgDim,
                 fontSize = 18.sp
             )
-        } else if (snapshot != null && !snapshot.isKnown) {
+        } else if (snapshot != null && !snapshot.isGridActive) {
             InviteIllustration()
             Text(
                 "Your window is lit. Glowline needs a few more phones on your street to read the light. Invite your neighbours.",
@@ -535,7 +536,7 @@ fun AreaCard(
             Spacer(Modifier.size(4.dp))
             ActionButton("Invite neighbours on WhatsApp", onInvite)
         }
-        val usualMs = if (off) snapshot?.typicalOutageMs else null
+        val usualMs = if (off) snapshot?.etaMs else null
         if (usualMs != null) {
             val pill = RoundedCornerShape(50)
             Box(
@@ -560,7 +561,7 @@ fun AreaCard(
                 offline && snapshot != null -> "Offline \u00b7 showing last known"
                 offline -> "Could not reach Glowline"
                 snapshot != null -> {
-                    val updatedAt = snapshot.updatedAtMs
+                    val updatedAt = snapshot.fetchedAt
                     if (updatedAt > 0L) {
                         val age = now - updatedAt
                         // Integer division means 59,999 ms is 0 min, "just now", while 3,600,000
@@ -579,7 +580,7 @@ fun AreaCard(
                 else -> ""
             }
             Text(footer, Modifier.weight(1f), color = cardFgDim, fontSize = 13.sp)
-            if (snapshot != null && snapshot.isKnown) {
+            if (snapshot != null && snapshot.isGridActive) {
                 Text(
                     "Share",
                     Modifier

@@ -2,6 +2,7 @@ package app.status;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import java.util.UUID;
 
@@ -86,6 +87,11 @@ public final class AppPrefs {
         // Putting a null string removes the key instead of storing a value.
         editor.putString("last_upload_error", error);
         editor.apply();
+    }
+
+    /** How the device is named to the server: maker and model. */
+    public final String getDeviceLabel() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     public final String getTermsVersion() {

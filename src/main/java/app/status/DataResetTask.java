@@ -1,13 +1,17 @@
 package app.status;
 
 import X2.p_2;
-import app.launcher.SensorLauncher;
-import app.startup.AppStarter;
 import u3.v_2;
 
 import android.content.Context;
 
 import com.fenvavo.app.sensor.SensorService;
+
+import launcher.SensorLauncher;
+
+import scheduling.WorkScheduler;
+
+import startup.AppStarter;
 
 /**
  * One class does three jobs, chosen by kind. 0 clears the events table, 1 fetches area status, and
@@ -93,9 +97,9 @@ public final class DataResetTask extends d3.i_2 implements k3.e_2 {
                 // service is not prepared and launched again.
                 if (!SensorService.isRunning) {
                     final Context context = this.context;
-                    AppStarter.prepare(context);
-                    f2.a_2.P(context);
-                    SensorLauncher.start(context);
+                    AppStarter.start(context);
+                    WorkScheduler.schedule(context);
+                    SensorLauncher.launch(context);
                 }
                 return p_2.a;
             }

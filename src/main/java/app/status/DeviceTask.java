@@ -1,15 +1,19 @@
 package app.status;
 
 import X2.p_2;
-import app.api.ApiClient;
-import app.launcher.SensorLauncher;
-import app.startup.AppStarter;
+import api.ApiClient;
 import u3.v_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fenvavo.app.sensor.SensorService;
+
+import launcher.SensorLauncher;
+
+import scheduling.WorkScheduler;
+
+import startup.AppStarter;
 
 /**
  * kind 0, from the first constructor, posts a device delete request. kind 1, from the second,
@@ -123,9 +127,9 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
                 boolean running = SensorService.isRunning;
                 // Unlike kind 2 of DataResetTask, this path prepares and starts the service
                 // without checking SensorService.isRunning.
-                AppStarter.prepare(context);
-                f2.a_2.P(context);
-                SensorLauncher.start(context);
+                AppStarter.start(context);
+                WorkScheduler.schedule(context);
+                SensorLauncher.launch(context);
                 return p_2.a;
             }
         }

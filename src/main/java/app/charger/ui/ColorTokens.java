@@ -38,4 +38,24 @@ public abstract class ColorTokens {
     public static final long colorAccent = V.k_2.c(0xFF3DD68CL);
 
     public static final long colorDanger = V.k_2.c(0xFFFF6B61L);
+
+    public static final long colorOnPrimary = V.k_2.c(0xFF1A1204L);
+
+    public static final long colorLabel = V.k_2.c(0xFF8A929EL);
+
+    public static final long litCardStart = V.k_2.c(0xFFFFB938L);
+
+    public static final long litCardEnd = V.k_2.c(0xFFFF9F1CL);
+
+    public static final long offCardStart = V.k_2.c(0xFF1C2A50L);
+
+    public static final long offCardEnd = V.k_2.c(0xFF0A0F1FL);
+
+    public static final long idleCardStart = V.k_2.c(0xFF2A2F38L);
+
+    public static final long idleCardEnd = V.k_2.c(0xFF14171CL);
+
+    public static final long offCardBorder = V.k_2.c(0xFF3B5088L);
+
+    public static final long offIconTint = V.k_2.c(0xFF8EA2E0L);
 }

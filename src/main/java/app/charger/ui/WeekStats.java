@@ -9,7 +9,7 @@ public final class WeekStats {
      * This is a value type: equals and hashCode cover all five fields. uptimePct and bestHour may
      * be null, while days must not be, or equals and hashCode throw.
      */
-    public WeekStats(Integer uptimePct, int outages, long longestMs, ArrayList days, Integer bestHour) {
+    public WeekStats(Integer uptimePct, int outages, long longestMs, ArrayList<kotlin.Pair<String, Double>> days, Integer bestHour) {
         this.uptimePct = uptimePct;
         this.outages = outages;
         this.longestMs = longestMs;
@@ -20,7 +20,7 @@ public final class WeekStats {
     public final Integer uptimePct;
     public final int outages;
     public final long longestMs;
-    public final ArrayList days;
+    public final ArrayList<kotlin.Pair<String, Double>> days;
     public final Integer bestHour;
 
     @Override

@@ -5,18 +5,16 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.ArrayMap;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Iterator;
 
-import maps.CompactMap;
-
 import message.IncomingMessage;
 import message.MessageNotification;
-
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
 
 import params.NotificationFields;
 
@@ -48,7 +46,7 @@ public final class AlertMessagingService extends FirebaseMessagingService {
         // and the fixed names) are skipped, so custom entries such as "feederId" remain.
         if (message.data == null) {
             // Collect the custom string entries of the message payload
-            CompactMap data = new CompactMap(0);
+            ArrayMap data = new ArrayMap(0);
             Iterator it = bundle.keySet().iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
@@ -62,13 +60,13 @@ public final class AlertMessagingService extends FirebaseMessagingService {
             message.data = data;
         }
         String feederId = (String) message.data.get("feederId");
-        NotificationBuilder builder = new NotificationBuilder(this, "alerts");
-        builder.notification.icon = 2131099685;
-        builder.color = -18120;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(body);
-        ExpandedTextStyle style = new ExpandedTextStyle();
-        style.text = NotificationBuilder.limitLength(body);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "alerts");
+        builder.setSmallIcon(2131099685);
+        builder.setColor(-18120);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(body);
         builder.setStyle(style);
         // If the package has no launcher activity, an empty Intent is used so a PendingIntent can
         // still be built.
@@ -76,9 +74,9 @@ public final class AlertMessagingService extends FirebaseMessagingService {
         if (launchIntentForPackage == null) {
             launchIntentForPackage = new Intent();
         }
-        builder.contentIntent = PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592);
-        builder.setFlag(16, true);
-        builder.priority = 1;
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592));
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
         Notification notification = builder.build();
         // One notification id per feeder, so a newer alert replaces the older one
         int feederHash = feederId != null ? feederId.hashCode() & 65535 : 0;
@@ -86,7 +84,7 @@ public final class AlertMessagingService extends FirebaseMessagingService {
         // id 10029. A missing feederId gives 1000, the same id as any feeder whose hash has zero
         // low 16 bits.
         int notificationId = feederHash + 1000;
-        ShareCardUi.notifySafely(this, notificationId, notification);
+        ShareCardUi.notifyIfPermitted(this, notificationId, notification);
     }
 
     @Override

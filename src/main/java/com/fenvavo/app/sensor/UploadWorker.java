@@ -6,21 +6,18 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.work.CoroutineWorker;
+import androidx.work.Data;
+import androidx.work.ForegroundInfo;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import api.ApiClient;
 import api.ApiResponse;
 
-import async.CoroutineBuilders;
-import async.IoDispatcher;
-
-import batch.BatchList;
-
 import collections.CollectionUtils;
 import collections.IterableUtils;
-
-import geo.GeoPoint;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,23 +26,16 @@ import java.util.NoSuchElementException;
 
 import launcher.SensorLauncher;
 
-import notifications.NotificationBuilder;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import resources.CloseUtils;
 
 import app.status.AppPrefs;
 import app.status.EventDatabase;
 import app.status.QueuedEvent;
 
-import support.Completion;
-import support.ForegroundDetails;
-import support.RetryResult;
-import support.SuccessResult;
-import support.WorkerData;
-import app.fenvavo.WorkerResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import tasks.WorkerBlock;
 
@@ -58,7 +48,7 @@ public final class UploadWorker extends CoroutineWorker {
      * Returns success once the queue is empty. Returns retry when registration fails or on any
      * error status other than 400. Events leave the queue only after a successful reply or a 400.
      */
-    public static final WorkerResult uploadEvents(UploadWorker worker, EventDatabase database, AppPrefs appPrefs, ApiClient client) throws IOException {
+    public static final ListenableWorker.Result uploadEvents(UploadWorker worker, EventDatabase database, AppPrefs appPrefs, ApiClient client) throws IOException {
         try {
             SharedPreferences sp = appPrefs.prefs;
             int code;
@@ -69,9 +59,9 @@ public final class UploadWorker extends CoroutineWorker {
                 Cursor cursor = database.getReadableDatabase()
                         .rawQuery("SELECT id, kind, ts FROM events ORDER BY id LIMIT ?",
                                 new String[]{String.valueOf(100)});
-                BatchList events;
+                ArrayList events;
                 try {
-                    BatchList rows = new BatchList(10);
+                    ArrayList rows = new ArrayList(10);
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         String kind = cursor.getString(1);
@@ -82,12 +72,12 @@ public final class UploadWorker extends CoroutineWorker {
                 } catch (Throwable t) {
                     // On failure the cursor is closed before rethrowing. On the normal path it is
                     // closed just below.
-                    CloseUtils.closeFinally(cursor, t);
+                    kotlin.io.CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
                 cursor.close();
                 if (events.isEmpty()) {
-                    return new SuccessResult(WorkerData.EMPTY);
+                    return new ListenableWorker.Result.Success(Data.EMPTY);
                 }
                 String deviceId = appPrefs.getDeviceId();
                 // sentAt is stamped per request, so a batch resent after registration carries a
@@ -105,10 +95,10 @@ public final class UploadWorker extends CoroutineWorker {
                         boolean registered = false;
                         // Registration needs a stored location. Without one, the worker records an
                         // error and retries later.
-                        GeoPoint location = appPrefs.getLocation();
+                        X2.j_2 location = appPrefs.getHomeLocation();
                         if (location != null) {
-                            double latitude = ((Number) location.latitude).doubleValue();
-                            double longitude = ((Number) location.longitude).doubleValue();
+                            double latitude = ((Number) location.d).doubleValue();
+                            double longitude = ((Number) location.e).doubleValue();
                             ApiResponse registration = client.registerDevice(appPrefs.getDeviceId(), latitude, longitude,
                                     appPrefs.getDeviceLabel(), sp.getLong("terms_accepted_at", 0L));
                             if (registration.isSuccessful()) {
@@ -122,8 +112,8 @@ public final class UploadWorker extends CoroutineWorker {
                             registered = registration.isSuccessful();
                         }
                         if (!registered) {
-                            appPrefs.setLastError("device not registered");
-                            return new RetryResult();
+                            appPrefs.setLastUploadError("device not registered");
+                            return new ListenableWorker.Result.Retry();
                         }
                         continue;
                     }
@@ -156,7 +146,7 @@ public final class UploadWorker extends CoroutineWorker {
                     SharedPreferences.Editor kindEditor = sp.edit();
                     kindEditor.putString("last_ack_kind", latest.kind);
                     kindEditor.apply();
-                    appPrefs.setLastError(null);
+                    appPrefs.setLastUploadError(null);
                     continue;
                 }
                 code = response.code;
@@ -173,8 +163,8 @@ public final class UploadWorker extends CoroutineWorker {
                 }
                 database.deleteEvents(ids);
             }
-            appPrefs.setLastError("HTTP " + code);
-            return new RetryResult();
+            appPrefs.setLastUploadError("HTTP " + code);
+            return new ListenableWorker.Result.Retry();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -189,23 +179,23 @@ public final class UploadWorker extends CoroutineWorker {
     }
 
     @Override
-    public Object doWork(Completion completion) {
+    public Object doWork(Continuation<? super ListenableWorker.Result> completion) {
         // The upload block runs on the IO dispatcher, off the main thread.
-        return CoroutineBuilders.withContext(IoDispatcher.IO, new WorkerBlock(this, null, 1), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new WorkerBlock(this, null, 1), completion);
     }
 
     // Foreground notification shown while the upload runs
     @Override
-    public Object d() {
+    public Object getForegroundInfo(Continuation<? super ForegroundInfo> completion) {
         // Uses notification id 2, distinct from the id 1 that SensorService passes to
         // startForeground.
         Context context = getApplicationContext();
-        NotificationBuilder builder = new NotificationBuilder(context, "sensor");
-        builder.notification.icon = 2131099685;
-        builder.contentTitle = NotificationBuilder.limitLength(context.getString(2131427436));
-        builder.priority = -2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "sensor");
+        builder.setSmallIcon(2131099685);
+        builder.setContentTitle(context.getString(2131427436));
+        builder.setPriority(-2);
         Notification notification = builder.build();
-        return new ForegroundDetails(2, notification, 0);
+        return new ForegroundInfo(2, notification, 0);
     }
 
     // Rethrows checked exceptions such as JSONException unchanged

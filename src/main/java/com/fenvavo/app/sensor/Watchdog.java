@@ -3,15 +3,15 @@ package com.fenvavo.app.sensor;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import launcher.SensorLauncher;
 
 import startup.AppStarter;
 
-import support.Completion;
-import support.SuccessResult;
-import support.WorkerData;
+import kotlin.coroutines.Continuation;
 
 public final class Watchdog extends CoroutineWorker {
     public Watchdog(Context context, WorkerParameters workerParameters) {
@@ -19,7 +19,7 @@ public final class Watchdog extends CoroutineWorker {
     }
 
     @Override
-    public Object doWork(Completion completion) {
+    public Object doWork(Continuation<? super ListenableWorker.Result> completion) {
         // isRunning is also false after the process has been restarted, so a fresh process always
         // triggers AppStarter.
         boolean running = SensorService.isRunning;
@@ -31,6 +31,6 @@ public final class Watchdog extends CoroutineWorker {
         // SensorLauncher.launch runs on every pass, whether or not the service was restarted.
         Context context2 = getApplicationContext();
         SensorLauncher.launch(context2);
-        return new SuccessResult(WorkerData.EMPTY);
+        return new ListenableWorker.Result.Success(Data.EMPTY);
     }
 }
