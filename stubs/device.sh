@@ -14,6 +14,6 @@ sed 's#<includeTypes>aar</includeTypes>##' pom.xml > target/device-pom.xml
 mvn_q -f target/device-pom.xml dependency:build-classpath -Dmdep.includeScope=test \
   -Dmdep.outputFile="$PWD/target/device-cp.txt" >&2
 CP=$(tr ':' '\n' < target/device-cp.txt | grep -v '\.aar$' | paste -sd:)
-# Robolectric's own notices go to stderr; the transcript is stdout.
-exec "$JDK25/bin/java" -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging.enabled=false \
+# The transcript is stdout; Robolectric's own notices (and the build's) go to stderr.
+exec "$JDK25/bin/java" --enable-native-access=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$CP" device.DeviceKt "$@"

@@ -110,7 +110,7 @@ class DeviceSession {
             val parts = line.split(Regex("\\s+"), 2)
             command(parts[0], parts.getOrElse(1) { "" }.trim())
         } catch (t: Throwable) {
-            out("error: " + t.stackTraceToString().lines().take(8).joinToString("\n  "))
+            out("error: " + t.stackTraceToString().lines().take(5).joinToString("\n  "))
         }
         try { startRequestedServices(); idle(); state() } catch (t: Throwable) { out("error (state): $t") }
     }
@@ -203,16 +203,15 @@ class DeviceSession {
         val processor = WorkManagerImpl.getInstance(app).processor
         val triggered = HashSet<UUID>()
         repeat(10) {
-            val fresh = workInfos().filter { it.state == WorkInfo.State.ENQUEUED && triggered.add(it.id) }
-            if (fresh.isEmpty()) return@repeat
+            val fresh = workInfos().map { it.second }.filter { it.state == WorkInfo.State.ENQUEUED && triggered.add(it.id) }
             for (info in fresh) {
-                driver.setAllConstraintsMet(info.id)
-                driver.setInitialDelayMet(info.id)
+                driver.setAllConstraintsMet(info.id); driver.setInitialDelayMet(info.id)
                 if (info.periodicityInfo != null) driver.setPeriodDelayMet(info.id)
             }
-            val end = Instant.now().plusSeconds(30)
-            while (processor.hasWork() && Instant.now().isBefore(end)) { idle(); Thread.sleep(20) }
-            if (processor.hasWork()) out("(work still running after 30 s)") else idle()
+            fun busy() = processor.hasWork() || triggered.any { wm().getWorkInfoById(it).get()?.state == WorkInfo.State.RUNNING }
+            val end = Instant.now().plusSeconds(30) // UploadWorker runs on background threads and talks HTTP
+            while (busy() && Instant.now().isBefore(end)) { idle(); Thread.sleep(20) }
+            if (busy()) out("(work still running after 30 s)") else idle()
         }
         out("ran ${triggered.size} work request(s)")
         printEvents()
@@ -264,6 +263,7 @@ class DeviceSession {
         deliver(intent)
     }
 
+    /** A message or a new token, as Firebase hands it to the app's messaging service. */
     private fun deliver(intent: Intent) {
         Robolectric.buildService(AlertMessagingService::class.java, intent).create().startCommand(0, 1).destroy()
         out("delivered ${intent.action} to AlertMessagingService")
@@ -281,8 +281,8 @@ class DeviceSession {
         out("location $lat,$lng on gps and network; location permissions granted")
     }
 
-    private fun workInfos(): List<WorkInfo> =
-        listOf("upload", "watchdog").flatMap { wm().getWorkInfosForUniqueWork(it).get() }
+    private fun workInfos(): List<Pair<String, WorkInfo>> =
+        listOf("upload", "watchdog").flatMap { n -> wm().getWorkInfosForUniqueWork(n).get().map { n to it } }
 
     private fun printEvents() {
         val rows = ArrayList<String>()
@@ -294,7 +294,7 @@ class DeviceSession {
 
     private fun printPrefs(name: String) {
         val all = app.getSharedPreferences(name, 0).all.toSortedMap()
-        out("prefs $name: ${if (all.isEmpty()) "(empty)" else ""}")
+        out("prefs $name:" + if (all.isEmpty()) " (empty)" else "")
         all.forEach { (k, v) -> out("  $k = $v") }
     }
 
@@ -302,16 +302,14 @@ class DeviceSession {
     private fun state() {
         val notes = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         out("notifications: ${notes.size}")
-        for (n in notes) {
-            val e = n.extras
-            out("  [${n.channelId}] ${e.getCharSequence(Notification.EXTRA_TITLE)} | ${e.getCharSequence(Notification.EXTRA_TEXT)}")
-        }
+        for (n in notes) out("  [${n.channelId}] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | " +
+            "${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         val pending = shadowOf(app).allStartedServices.map { it.component?.shortClassName }
         out("services: SensorService ${if (sensor != null) "running" else "not running"} (isRunning=${SensorService.isRunning})" +
             if (pending.isEmpty()) "" else "; start requests pending: $pending")
         val infos = workInfos()
-        out("work: ${if (infos.isEmpty()) "none" else ""}")
-        for (name in listOf("upload", "watchdog")) for (i in wm().getWorkInfosForUniqueWork(name).get()) {
+        out("work:" + if (infos.isEmpty()) " none" else "")
+        for ((name, i) in infos) {
             out("  $name ${i.id.toString().take(8)} ${i.state}" + (if (i.runAttemptCount > 0) " attempts=${i.runAttemptCount}" else "") +
                 (if (i.periodicityInfo != null) " every ${i.periodicityInfo!!.repeatIntervalMillis / 60000} min" else ""))
         }

@@ -1,10 +1,22 @@
 package app.status
 
+import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Location
 import android.location.LocationManager
+import android.os.Build
+import android.os.CancellationSignal
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import api.ApiClient
+import java.util.concurrent.Executors
+import java.util.function.Consumer
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /** The events database singleton, the home area's reading from the server, and the home location check. */
@@ -16,33 +28,85 @@ class AreaStatusUpdater {
         }
 
     /**
-     * True when a last known location of an enabled provider was found; it is stored as the home
-     * location. The continuation is this suspend function's own on re-entry (LocationContinuation).
+     * True when a location was found and stored as the home location: the last known one of an
+     * enabled provider, else a fresh fix asked of each enabled provider in turn until timeoutMs has
+     * passed. Written as its own state machine over LocationContinuation, which calls back in with a
+     * null context on resumption.
      */
-    @Suppress("UNUSED_PARAMETER", "MissingPermission")
+    @SuppressLint("MissingPermission")
     fun findLastLocation(context: Context?, timeoutMs: Long, continuation: Continuation<Any?>): Any? {
-        val cont = continuation as? LocationContinuation
-        val ctx = context ?: cont?.context ?: return false
-        val manager = ctx.getSystemService(LocationManager::class.java) ?: return false
-        val location = manager.getProviders(true).firstNotNullOfOrNull {
-            try { manager.getLastKnownLocation(it) } catch (e: SecurityException) { null }
-        } ?: return false
-        AppPrefs(ctx).prefs.edit()
-            .putString("home_lat", location.latitude.toString())
-            .putString("home_lng", location.longitude.toString())
-            .apply()
-        return true
+        val cont = if (continuation is LocationContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
+        } else LocationContinuation(this, b3.adapt(continuation))
+        f2.a_2.U(cont.result)
+        if (cont.label == 0) {
+            val manager = context!!.getSystemService(LocationManager::class.java)!!
+            cont.context = context
+            cont.locationManager = manager
+            cont.deadlineMs = SystemClock.elapsedRealtime() + timeoutMs
+            val providers = manager.getProviders(true)
+            providers.firstNotNullOfOrNull { manager.getLastKnownLocation(it) }?.let { return storeHome(context, it) }
+            cont.iterator = providers.iterator()
+        } else {
+            (cont.result as Location?)?.let { return storeHome(cont.context, it) }
+        }
+        val manager = cont.locationManager
+        val left = cont.deadlineMs - SystemClock.elapsedRealtime()
+        if (!cont.iterator.hasNext() || left <= 0) return false
+        val provider = cont.iterator.next() as String
+        cont.label = 1
+        // Asks the provider for one fix; the timeout resumes with null and cancels the request.
+        val tracker = u3.g_2(cont.intercepted())
+        val cancel: k3.c_2 = if (Build.VERSION.SDK_INT >= 30) {
+            val signal = CancellationSignal()
+            @Suppress("UNCHECKED_CAST")
+            manager.getCurrentLocation(provider, signal, Executors.newSingleThreadExecutor(), LocationConsumer(tracker) as Consumer<Location>)
+            SignalHandler(signal)
+        } else {
+            val listener = LocationUpdateListener(manager, tracker)
+            manager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper())
+            LocationRemover(manager, listener)
+        }
+        Handler(Looper.getMainLooper()).postDelayed({
+            cancel.h(null)
+            tracker.m(null)
+        }, left)
+        return COROUTINE_SUSPENDED
     }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun findLastLocation(context: Context): Boolean =
         suspendCoroutineUninterceptedOrReturn<Any?> { findLastLocation(context, 10_000L, it as Continuation<Any?>) } as Boolean
 
-    /** Forgets the stored area reading; the next poll fetches it afresh. */
+    private fun storeHome(context: Context, location: Location): Boolean {
+        AppPrefs(context).prefs.edit()
+            .putString("home_lat", location.latitude.toString())
+            .putString("home_lng", location.longitude.toString())
+            .apply()
+        return true
+    }
+
+    /**
+     * Forgets the stored area reading and fetches it afresh off the main thread: the new
+     * AreaSnapshot, or null without a home area or a server. Its own state machine over
+     * SnapshotContinuation.
+     */
     fun resetState(context: Context?, continuation: Continuation<Any?>): Any? {
-        val ctx = context ?: (continuation as? SnapshotContinuation)?.context ?: return X2.p_2.a
-        ctx.getSharedPreferences("area_status", 0).edit().clear().apply()
-        return X2.p_2.a
+        val cont = if (continuation is SnapshotContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
+        } else SnapshotContinuation(this, b3.adapt(continuation))
+        f2.a_2.U(cont.result)
+        if (cont.label == 1) return cont.result
+        cont.context = context!!
+        cont.prefs = AppPrefs(context)
+        context.getSharedPreferences("area_status", 0).edit().clear().apply()
+        if (cont.prefs.prefs.getString("home_h3", null) == null) return null
+        cont.label = 1
+        val resume = cont.intercepted()
+        Dispatchers.IO.dispatch(resume.context, Runnable { resume.resumeWith(runCatching { fetchAreaStatus(cont.context) }) })
+        return COROUTINE_SUSPENDED
     }
 
     companion object {

@@ -14,7 +14,7 @@ public final class LocationContinuation extends d3.c_2 {
     public Context context;
     public LocationManager locationManager;
 
-    public LocationContinuation(AreaStatusUpdater tracker, d3.c_2 completion) {
+    public LocationContinuation(AreaStatusUpdater tracker, b3.c_2 completion) {
         super(completion);
         this.tracker = tracker;
     }

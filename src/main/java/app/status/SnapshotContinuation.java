@@ -9,7 +9,7 @@ public final class SnapshotContinuation extends d3.c_2 {
     public final AreaStatusUpdater tracker;
     public Context context;
 
-    public SnapshotContinuation(AreaStatusUpdater media, d3.c_2 completion) {
+    public SnapshotContinuation(AreaStatusUpdater media, b3.c_2 completion) {
         super(completion);
         this.tracker = media;
     }
