@@ -56,8 +56,11 @@ object l_2 {
 /** CompositionLocalMap, as [r_2.m] hands it out. */
 class s0_2(@JvmField val a: CompositionLocalMap)
 
+/** State: what the app reads a state as (m.A_2 and [f0_2] are ones). */
+interface W0_2 : androidx.compose.runtime.State<Any?>
+
 /** MutableState: a real snapshot state under its short name. */
-class f0_2(state: MutableState<Any?>) : MutableState<Any?> by state
+class f0_2(state: MutableState<Any?>) : MutableState<Any?> by state, W0_2
 
 object b_2 {
     /** Updater.set: applies block to the node when the value is new. */

@@ -12,4 +12,7 @@ object a_2 {
 
     /** coerceIn */
     @JvmStatic fun r(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** coerceIn, for a float */
+    @JvmStatic fun r(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.background
 
 import android.content.Context
@@ -204,7 +206,7 @@ class CoroutineBlock(
         // calls reuse it instead of wrapping the executor again.
         var result = query["QueryDispatcher"]
         if (result == null) {
-            result = database.internalQueryExecutor.asCoroutineDispatcher()
+            result = database.queryExecutor.asCoroutineDispatcher()
             query["QueryDispatcher"] = result
         }
         // With no buffer, the producer suspends on each result until emitAll has taken it.
