@@ -1,8 +1,9 @@
 // Stand-in for the shrunk Compose text font-family resolver (A0.d_2) that ShareCardUi.kt reaches, and a slide's
-// offset lambda (A0.e_2).
+// offset lambda (A0.e_2), and FontWeights (A0.l_2).
 package A0
 
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
@@ -19,4 +20,11 @@ class e_2(@JvmField val kind: Int, @JvmField val f: k3.c_2) {
         val by = (f.h(if (horizontal) size.width else size.height) as Number).toInt()
         return if (horizontal) IntOffset(by, 0) else IntOffset(0, by)
     }
+}
+
+/** FontWeights: [g] Medium, [h] SemiBold, [i] Bold. */
+object l_2 {
+    @JvmField val g = FontWeight.Medium
+    @JvmField val h = FontWeight.SemiBold
+    @JvmField val i = FontWeight.Bold
 }

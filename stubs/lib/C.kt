@@ -88,4 +88,11 @@ object t_2 {
 
     /** One hash step for a long: (acc + value's hash) * multiplier. */
     @JvmStatic fun d(acc: Int, multiplier: Int, value: Long): Int = (acc + value.hashCode()) * multiplier
+
+    /** Remembers [key] and applies [block] (node, value) to the current node, as an inlined layout does with its key hash. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun p(key: Int, composer: r_2, value: Int, block: k3.e_2) {
+        composer.d0(key)
+        composer.a.apply(value, block as Any?.(Int) -> Unit)
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the shrunk work-manager network-request wrapper and translation helper (E1.*) that ShareCardUi.kt reaches.
+// Stand-in for the shrunk work-manager network-request wrapper, component switch and translation helper (E1.*).
 package E1
 
+import android.content.Context
+import androidx.work.impl.utils.PackageManagerHelper
 import android.net.NetworkRequest
 import android.view.translation.TranslationResponseValue
 import android.view.translation.ViewTranslationResponse
@@ -18,4 +20,10 @@ class i_2(@JvmField val a: NetworkRequest?) {
     companion object {
         @JvmField val b: String = "WM-NetworkRequestCompat"
     }
+}
+
+object j_2 {
+    /** Enables or disables a manifest component (work-manager's PackageManagerHelper). */
+    @JvmStatic fun a(context: Context, component: Class<*>, enabled: Boolean) =
+        PackageManagerHelper.setComponentEnabled(context, component, enabled)
 }

@@ -12,3 +12,13 @@ object m_2 {
 
 /** AbstractCollection: a read-only collection over [size] and [iterator]. */
 abstract class g_2 : AbstractCollection<Any?>()
+
+object l_2 {
+    /** listOf(vararg) */
+    @JvmStatic fun W(elements: Array<out Any?>): List<Any?> = listOf(*elements)
+}
+
+object n_2 {
+    /** throwIndexOverflow */
+    @JvmStatic fun c0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}

@@ -1,6 +1,10 @@
-// Stand-in for the shrunk androidx.activity-compose back handler plumbing (d.f_2, d.i_2) that ShareCardUi.kt reaches.
+// Stand-in for the shrunk androidx.activity-compose back handler plumbing (d.f_2, d.i_2) that ShareCardUi.kt reaches,
+// and the activity-result launcher (d.g_2) the screens ask for permissions with.
 package d
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.app.ActivityOptionsCompat
 import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -34,4 +38,12 @@ class i_2(enabled: Boolean) : OnBackPressedCallback(enabled) {
             }
         }
     }
+}
+
+/** An activity-result launcher (rememberLauncherForActivityResult's), handing on to the real one [a]; [A] launches. */
+class g_2(@JvmField val a: ActivityResultLauncher<Any?>) : ActivityResultLauncher<Any?>() {
+    fun A(input: Any?) = launch(input)
+    override fun launch(input: Any?, options: ActivityOptionsCompat?) = a.launch(input, options)
+    override fun unregister() = a.unregister()
+    override val contract: ActivityResultContract<Any?, *> get() = a.contract
 }

@@ -42,6 +42,9 @@ private class Clock(val now: () -> Long) : FrameClock {
 
 @RunWith(Enclosed::class)
 class CoroutineBlockTest {
+    // Under Robolectric too: on a plain JVM, coroutines' stack-trace recovery touches android.os.Build and leaves it
+    // broken for the Robolectric tests that follow in the same JVM.
+    @RunWith(RobolectricTestRunner::class)
     class Plain {
         private val clock = Clock { 0 }
         private val calls = mutableListOf<String>()
@@ -144,6 +147,18 @@ class CoroutineBlockTest {
         private val shown = mutableStateOf(ThemeMode.NEUTRAL)
         private val last = mutableStateOf<ThemeMode?>(null)
         private val fill = Animatable(0.5f)
+
+        @Test fun areaCheckCallsBackOnlyWhenALocationWasFound() = runBlocking {
+            val context = getApplicationContext<android.app.Application>()
+            val manager = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
+            shadowOf(context).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+            manager.setProviderEnabled("gps", true)
+            manager.setLastKnownLocation("gps", android.location.Location("gps").apply { latitude = 6.5; longitude = 3.3 })
+            val states = List(3) { mutableStateOf(true) }
+            var called = 0
+            CoroutineBlock(context, { called++ }, states[0], states[1], states[2], 1)(null)
+            assertEquals(listOf(false, false, false) to 1, states.map { it.value } to called)
+        }
 
         @Test fun themeChangeBuzzesAndAnimatesOver1300Ms() = runTest {
             last.value = ThemeMode.LIT
