@@ -19,3 +19,6 @@ class l_2(@JvmField val a: Throwable) {
     override fun hashCode() = a.hashCode()
     override fun toString() = "Failure($a)"
 }
+
+/** NoWhenBranchMatchedException */
+class d_2 : NoWhenBranchMatchedException()

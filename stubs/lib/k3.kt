@@ -2,10 +2,7 @@
 // its invoke calling the short-named method, so Compose and coroutines can call them.
 package k3
 
-interface a_2 : Function0<Any?> {
-    fun b(): Any?
-    override fun invoke(): Any? = b()
-}
+// a_2 (Function0) is k3/a_2.java: a raw Function0, so Java can hand it where Kotlin takes a () -> Unit.
 
 interface c_2 : Function1<Any?, Any?> {
     fun h(a: Any?): Any?

@@ -1,11 +1,12 @@
 // Stand-in for shrunk kotlinx.coroutines types (u3.*): the scope is the real CoroutineScope, and g_2 a
-// cancellable continuation that resumes its delegate once.
+// cancellable continuation that resumes its delegate once; w_2 launch and D_2 the dispatchers.
 package u3
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 interface v_2 : CoroutineScope
 
@@ -32,4 +33,17 @@ class g_2(private val delegate: Continuation<Any?>) {
         @JvmField val j: AtomicReferenceFieldUpdater<g_2, Any?> =
             AtomicReferenceFieldUpdater.newUpdater(g_2::class.java, Any::class.java, "state")
     }
+}
+
+/** launch: start is the CoroutineStart's ordinal; a null context is the scope's own. */
+object w_2 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun r(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, defaults: Int): kotlinx.coroutines.Job =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.entries[start],
+            block as suspend CoroutineScope.() -> Unit)
+}
+
+/** Dispatchers: [b] is IO. */
+object D_2 {
+    @JvmField val b: CoroutineContext = kotlinx.coroutines.Dispatchers.IO
 }

@@ -44,6 +44,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -477,7 +478,7 @@ fun AreaCard(
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            StatusIcon(if (lit) ColorTokens.colorOnPrimary else if (off) ColorTokens.offIconTint else ColorTokens.colorLabel)
+            StatusIcon(tint = if (lit) ColorTokens.colorOnPrimary else if (off) ColorTokens.offIconTint else ColorTokens.colorLabel)
             Spacer(Modifier.width(12.dp))
             Text(
                 "YOUR AREA",
@@ -599,6 +600,7 @@ fun AreaCard(
 }
 
 @Composable
+@JvmName("SectionHeader")
 fun SectionHeader(
     text: String,
     color: Color = ColorTokens.colorMuted
@@ -698,6 +700,7 @@ fun InfoCard(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
 }
 
 @Composable
+@JvmName("LightStatusBadge")
 fun LightStatusBadge(
     color: Color,
     live: Boolean,
@@ -731,6 +734,11 @@ fun Caption(text: String)
         color = ColorTokens.colorLabel,
         style = MaterialTheme.typography.bodySmall
     )
+}
+
+@Composable
+fun LoadingIndicator(modifier: Modifier) {
+    CircularProgressIndicator(modifier.size(28.dp), color = ColorTokens.colorPrimary, strokeWidth = 3.dp)
 }
 
 fun createParagraph(
@@ -832,9 +840,10 @@ fun UpperCaseLabel(label: String) {
 }
 
 @Composable
+@JvmName("StatusIcon")
 fun StatusIcon(
-    tint: Color,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    tint: Color = ColorTokens.colorLabel
 )
 {
     Image(

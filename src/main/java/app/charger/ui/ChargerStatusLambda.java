@@ -17,8 +17,8 @@ public final class ChargerStatusLambda implements k3.e_2 {
         // Skips only when the low two bits equal 2 and y() holds. With 3 both lines are always
         // drawn.
         if ((((Number) o1).intValue() & 3) != 2 || !composer.y()) {
-            ShareCardUi.StatusLine("Phone heard the charger", this.phoneHeard, composer, 6);
-            ShareCardUi.StatusLine("Voltaro server received it", this.serverReceived, composer, 6);
+            ShareCardUi.CheckRow("Phone heard the charger", this.phoneHeard, composer, 6);
+            ShareCardUi.CheckRow("Voltaro server received it", this.serverReceived, composer, 6);
         } else {
             composer.O();
         }

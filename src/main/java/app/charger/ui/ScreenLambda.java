@@ -33,7 +33,7 @@ public final class ScreenLambda implements k3.e_2 {
     @Override
     public final Object g(Object composerObj, Object changedObj) {
         ((Number) changedObj).intValue();
-        ShareCardUi.ShareCard(state, enabled, durationMs, onPrimary, onSecondary, onTertiary, modifier, (C.r_2) composerObj, C.b_2.u(changed | 1));
+        ShareCardUi.AreaCard(state, enabled, durationMs, onPrimary, onSecondary, onTertiary, modifier, (C.r_2) composerObj, C.b_2.u(changed | 1));
         return X2.p_2.a;
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
 import app.status.AppPrefs;
-import app.steps.StepScreens;
 import b3.c_2;
 import d3.i_2;
 
@@ -79,7 +78,7 @@ public final class SelfTestCoroutine extends i_2 implements k3.e_2 {
         switch (kind) {
             case 0:
                 // Runs before any preference write or receiver change.
-                StepScreens.throwOnFailure(o);
+                f2.a_2.U(o);
                 if (this.enabled) {
                     SharedPreferences prefs = ((AppPrefs) value).prefs;
                     l3.i_2.d(prefs, "sp");
@@ -91,7 +90,7 @@ public final class SelfTestCoroutine extends i_2 implements k3.e_2 {
                 }
                 return unit;
             default: {
-                StepScreens.throwOnFailure(o);
+                f2.a_2.U(o);
                 boolean z = this.enabled;
                 E1.j_2.a((Context) value, RescheduleReceiver.class, z);
                 return unit;

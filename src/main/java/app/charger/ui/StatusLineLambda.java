@@ -19,7 +19,7 @@ public final class StatusLineLambda implements k3.e_2 {
         ((Integer) o1).getClass();
         // Bit 0 is always set, so flags of 0 pass 1 into u.
         int changed = C.b_2.u(this.flags | 1);
-        ShareCardUi.StatusLine(this.label, this.enabled, composer, changed);
+        ShareCardUi.CheckRow(this.label, this.enabled, composer, changed);
         return X2.p_2.a;
     }
 }

@@ -26,12 +26,12 @@ public final class StatusTextLambda implements k3.e_2 {
             case 0: {
                 // Bit 0 is always set before the call, so a value of 6 passes 7 into u.
                 int changed = C.b_2.u(this.value | 1);
-                ShareCardUi.TitleText(this.text, composer, changed);
+                ShareCardUi.Title(this.text, composer, changed);
                 break;
             }
             default: {
                 int changed = C.b_2.u(this.value | 1);
-                ShareCardUi.BodyText(this.text, composer, changed);
+                ShareCardUi.SectionHeader(this.text, 0L, composer, changed, 2);
                 break;
             }
         }
