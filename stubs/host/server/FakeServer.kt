@@ -49,16 +49,13 @@ class FakeServer(private val port: Int = 0) {
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
-    /** Clock used for registeredAt, receivedAt, updatedAt and the week window; tests may replace it. */
-    @Volatile var clock: () -> Long = System::currentTimeMillis
+    /** Clock used for registeredAt, receivedAt, updatedAt and the week window. */
+    private val clock: () -> Long = System::currentTimeMillis
 
     /** When set, the next request (whatever it is) is answered with this HTTP status and nothing is stored. */
     var failNext: Int?
         get() = synchronized(lock) { failStatus }
         set(value) = synchronized(lock) { failStatus = value; failRemaining = if (value == null) 0 else 1 }
-
-    /** Answers the next [times] requests with [status]. */
-    fun failRequests(status: Int, times: Int) = synchronized(lock) { failStatus = status; failRemaining = times }
 
     val baseUrl: String
         get() = "http://127.0.0.1:${synchronized(lock) { http }?.address?.port ?: error("FakeServer not started")}"
@@ -89,7 +86,6 @@ class FakeServer(private val port: Int = 0) {
         synchronized(lock) { eventMap[deviceId].orEmpty().sortedBy { it.sequenceId } }
     fun requests(): List<Request> = synchronized(lock) { ArrayList(requestLog) }
     fun areaStatus(h3: String): AreaStatus = synchronized(lock) { status(h3) }
-    fun clear() = synchronized(lock) { deviceMap.clear(); eventMap.clear(); requestLog.clear() }
 
     // ---- HTTP plumbing ----
     private class Reply(val status: Int, val body: String, val type: String = JSON)
