@@ -1032,3 +1032,9 @@ abstract class AtomicUpdater {
 
     abstract fun casWaiters(future: N0.h_2, expect: N0.g_2?, update: N0.g_2?): Boolean
 }
+
+/** A number in the card's large type (counts such as pending events). */
+@Composable
+fun LongLabel(value: Long, modifier: Modifier) {
+    Text(value.toString(), modifier, color = ColorTokens.colorOnSurface, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
+}

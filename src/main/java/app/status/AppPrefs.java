@@ -38,6 +38,9 @@ public final class AppPrefs {
      * Returns a value only when both home_lat and home_lng parse. home_lng is never read if the
      * latitude is missing or unparsable.
      */
+    /** The stored home location: the same as getHomeLocation(). */
+    public final X2.j_2 getStored() { return getHomeLocation(); }
+
     public final X2.j_2 getHomeLocation() {
         SharedPreferences sharedPreferences = prefs;
         final String latText = sharedPreferences.getString("home_lat", null);

@@ -27,7 +27,7 @@ public final class ComposableLambda implements k3.e_2 {
                 ((Integer) o1).getClass();
                 // Both kinds pass the same value from u(49).
                 int changed = C.b_2.u(49);
-                ShareCardUi.InfoCard(modifier, this.content, composer, changed, 0);
+                ShareCardUi.InfoCard(modifier, (kotlin.jvm.functions.Function2) this.content, composer, changed, 0);
                 break;
             }
             default: {

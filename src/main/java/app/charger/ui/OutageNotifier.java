@@ -30,16 +30,16 @@ public final class OutageNotifier implements k3.a_2 {
             // Time spent in the current state: now 10,000,000 and sinceMs 6,400,000 give 3,600,000
             // ms.
             long jSinceMs = this.$now - area.sinceMs;
-            String durationPhrase = app.format.DurationFormat.format(jSinceMs);
+            String durationPhrase = app.status.FormatKt.fmtDur(jSinceMs);
             String headline = C.t_2.j(area.isGridOn() ? "Light dey for our area (on for " : "No light for our area (off for ", durationPhrase, ")");
             String text = "";
             // The return estimate is added only while the state is "GRID_OFF" and etaMs is set.
             if (area.etaMs != null && l3.i_2.a(area.state, "GRID_OFF") && (eta = area.etaMs) != null) {
-                text = ". Usually back in about " + app.format.DurationFormat.format(eta.longValue());
+                text = ". Usually back in about " + app.status.FormatKt.fmtDur(eta.longValue());
             }
             // A missing home_h3 is still passed to buildMapUrl as null.
-            String joined = headline + text + ". Live on FenvaVo: " + WebScreen.buildMapUrl(h3);
-            app.notify.NotificationHelper.show(this.$context, joined, null);
+            String joined = headline + text + ". Live on FenvaVo: " + WebScreenKt.buildMapUrl(h3);
+            app.share.Sharing.shareText(this.$context, joined, null);
         }
         return X2.p_2.a;
     }

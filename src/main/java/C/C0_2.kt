@@ -1,0 +1,41 @@
+package C
+
+import android.content.Context
+import app.onboarding.ScreenTask
+import app.status.AppPrefs
+import app.status.DataResetTask
+import app.status.DeviceTask
+import com.fenvavo.app.sensor.SensorService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Delete my data: the server delete (DeviceTask kind 0), then the local data (DataResetTask kind 0, the
+ * preferences), sensing stopped and [callback]. A failed server delete keeps everything and sets [failed].
+ */
+class C0_2(
+    private val ctx: Context, private val callback: k3.a_2?, private val busy: f0_2, private val deleting: f0_2,
+    private val failed: f0_2, completion: b3.c_2?, private val ar: Int,
+) : ScreenTask(completion) {
+    override fun copy(completion: b3.c_2) = C0_2(ctx, callback, busy, deleting, failed, completion, ar)
+    override suspend fun run() {
+        deleting.value = true
+        failed.value = false
+        val prefs = AppPrefs(ctx)
+        val ok = withContext(Dispatchers.IO) {
+            val reply = suspendCoroutineUninterceptedOrReturn<Any?> { DeviceTask(prefs, null).g(scope?.let { u3.adapt(it) }, b3.adapt(it)) }
+            if (reply != null) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { DataResetTask(ctx, null, 0).g(scope?.let { u3.adapt(it) }, b3.adapt(it)) }
+                prefs.prefs.edit().clear().apply()
+                ctx.getSharedPreferences("area_status", Context.MODE_PRIVATE).edit().clear().apply()
+            }
+            reply != null
+        }
+        deleting.value = false
+        busy.value = false
+        if (!ok) { failed.value = true; return }
+        ctx.stopService(android.content.Intent(ctx, SensorService::class.java))
+        callback?.b()
+    }
+}
