@@ -20,24 +20,12 @@ fun adapt(continuation: Continuation<*>): c_2 =
 /** CoroutineContext.Key */
 interface Key
 
-/** CoroutineContext: [w] get, [o] minusKey, [fold], [plus]. */
+/** CoroutineContext: [w] get, [o] minusKey, [fold], [plus] (folding with the app's FoldOperation kind 3). */
 interface h_2 {
     fun w(key: Key): f_2?
     fun o(key: Key): h_2
     fun fold(initial: Any?, operation: k3.e_2): Any?
-    fun plus(context: h_2): h_2 = if (context === i_2.d) this else context.fold(this, Plus) as h_2
-}
-
-/** plus's fold step: drops the element's key from the sum so far, then adds it, keeping the interceptor outermost. */
-private object Plus : k3.e_2 {
-    override fun g(a: Any?, b: Any?): Any? {
-        val element = b as f_2
-        val removed = (a as h_2).o(element.key)
-        if (removed === i_2.d) return element
-        val interceptor = removed.w(d_2.d) ?: return b_2(element, removed)
-        val left = removed.o(d_2.d)
-        return if (left === i_2.d) b_2(interceptor, element) else b_2(interceptor, b_2(element, left))
-    }
+    fun plus(context: h_2): h_2 = if (context === i_2.d) this else context.fold(this, app.charger.ui.FoldOperation(3, 0.toByte())) as h_2
 }
 
 /** CoroutineContext.Element: a context of itself alone under [key] (Java: getKey()). */
@@ -82,10 +70,5 @@ class b_2(@JvmField val a: f_2, @JvmField val b: h_2) : h_2 {
         val left = b.o(key)
         return if (left === b) this else if (left === i_2.d) a else b_2(a, left)
     }
-    override fun toString() = "[" + fold("", Join) + "]"
-}
-
-/** toString's fold step: the elements joined with ", ". */
-private object Join : k3.e_2 {
-    override fun g(a: Any?, b: Any?): Any? = (a as String).let { if (it.isEmpty()) b.toString() else "$it, $b" }
+    override fun toString() = "[" + fold("", app.charger.ui.FoldOperation(2, 0.toByte())) + "]"
 }

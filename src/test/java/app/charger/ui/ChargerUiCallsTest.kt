@@ -9,6 +9,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.VectorConverter
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
 import app.TestEnv.app
+import app.compat.BackCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -60,5 +61,39 @@ class ChargerUiCallsTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(receiver))
         SelfTestCoroutine(app, null).g(false, done)
         assertFalse(app.packageManager.getComponentEnabledSetting(receiver) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
+    }
+
+    private class Element(private val name: String) : b3.f_2 {
+        override val key = object : b3.Key {}
+        override fun toString() = name
+    }
+
+    private object Interceptor : b3.e_2 {
+        override fun toString() = "I"
+    }
+
+    @Test fun contextsFoldWithTheInterceptorOutermostAndOneElementPerKey() {
+        val a = Element("A")
+        val b = Element("B")
+        val sum = a.plus(Interceptor).plus(b)
+        assertTrue(sum is b3.b_2 && sum.a === Interceptor)
+        assertEquals("[A, B, I]", sum.toString())
+        assertEquals("[B, I]", sum.plus(b).o(a.key).toString())
+        assertTrue(a.plus(b3.i_2.d) === a && b3.i_2.d.plus(a) === a)
+    }
+
+    @Test fun backCompatReachesTheApi33Calls() {
+        val activity = org.robolectric.Robolectric.buildActivity(com.fenvavo.app.ui.MainActivity::class.java).setup().get()
+        val dispatcher = BackCompat.getBackDispatcher(activity)
+        var backs = 0
+        val callback = android.window.OnBackInvokedCallback { backs++ }
+        BackCompat.registerBackCallback(dispatcher, callback)
+        BackCompat.unregisterBackCallback(dispatcher, callback)
+        assertThrows(ClassCastException::class.java) { BackCompat.registerBackCallback(dispatcher, Any()) }
+        val bundle = android.os.Bundle().apply { putParcelable("result", f.a_2(7, null)); putParcelable("other", android.os.Bundle()) }
+        assertEquals(7, (BackCompat.getParcelableArg(bundle, "result") as f.a_2).a)
+        assertNull(BackCompat.getParcelableArg(bundle, "other"))
+        val info = android.view.accessibility.AccessibilityNodeInfo.obtain().apply { uniqueId = "n1"; isTextSelectable = true }
+        assertEquals("n1" to true, BackCompat.getUniqueId(info) to BackCompat.isTextSelectable(info))
     }
 }
