@@ -1,6 +1,7 @@
 package app.fenvavo
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.TestEnv.app
 import org.junit.Assert.assertArrayEquals
@@ -90,5 +91,44 @@ class ShareCardUiTest {
         assertEquals(listOf(1, 2, 3, 4), toInsetsValues(S0.b_2(1, 2, 3, 4)).let { listOf(it.a, it.b, it.c, it.d) })
         assertEquals(1f, defaultDensity().density)
         assertNull(emojiConsistencySet().firstOrNull { it !is IntArray })
+    }
+
+    @Test fun plumbingCallsDoTheirWork() {
+        val done = java.util.concurrent.CountDownLatch(1)
+        launchOperation(u1.j_2(0), "op", java.util.concurrent.Executors.newSingleThreadExecutor()) { done.countDown() }
+        assertTrue(done.await(5, java.util.concurrent.TimeUnit.SECONDS))
+
+        val resolver = A0.d_2(androidx.compose.ui.text.font.createFontFamilyResolver(app))
+        val paragraph = createParagraph("one two three four five six", x0.F_2(), androidx.compose.ui.unit.Constraints(maxWidth = 40).value,
+            defaultDensity(), resolver, 2).a
+        assertEquals(40f, paragraph.width)
+
+        val root = n0.F_2().apply { l = this; I.c.lookaheadDelegate = n0.M_2(I.c) }
+        val child = n0.F_2().apply { parent = root }
+        assertTrue(rootCoordinator(n0.M_2(child.I.c)) === root.I.c.lookaheadDelegate)
+
+        var substituted: Any? = null
+        val node = u0.l_2(n0.F_2()).apply { d.d[u0.g_2.j] = u0.a_2("sub", { text: Any? -> substituted = text; true }) }
+        val delegate = Q.d_2().apply { a[5] = o0.A0_2(node) }
+        val id = android.view.autofill.AutofillId.create(android.view.View(app), 5)
+        val value = android.view.translation.TranslationResponseValue.Builder(0).setText("hola").build()
+        val responses = android.util.LongSparseArray<android.view.translation.ViewTranslationResponse>().apply {
+            put(5L, android.view.translation.ViewTranslationResponse.Builder(id).setValue("android:text", value).build())
+        }
+        onVirtualViewTranslationResponses(delegate, responses)
+        assertEquals("hola", substituted.toString())
+    }
+
+    @Test fun backGestureReachesItsHandlerThroughTheActivity() {
+        val activity = org.robolectric.Robolectric.buildActivity(com.fenvavo.app.ui.MainActivity::class.java).setup().get()
+        var backs = 0
+        val onBack = object : k3.e_2 {
+            override fun g(a: Any?, b: Any?): Any? = backs++
+        }
+        activity.setContent { BackGestureHandler(onBack = onBack) }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, backs)
     }
 }
