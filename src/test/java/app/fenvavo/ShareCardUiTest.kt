@@ -27,6 +27,9 @@ class ShareCardUiTest {
         val line = FloatArray(3)
         polyFitLeastSquares(floatArrayOf(1f, 3f), floatArrayOf(5f, 9f), 2, line)
         assertArrayEquals(floatArrayOf(3f, 2f, 0f), line, 1e-3f)
+        val constant = FloatArray(3)
+        polyFitLeastSquares(floatArrayOf(2f), floatArrayOf(5f), 1, constant)
+        assertArrayEquals(floatArrayOf(5f, 0f, 0f), constant, 1e-3f)
         assertThrows(IllegalArgumentException::class.java) { polyFitLeastSquares(FloatArray(0), FloatArray(0), 0, c) }
         assertEquals(3f, fastCbrt(27f), 1e-3f)
     }
