@@ -10,8 +10,8 @@ object b_2 {
     @JvmStatic
     fun v(view: View): ViewParent? = view.getParentOrViewTreeDisjointParent()
 
-    /** The stop-sensing dialog body (DialogContent index 3): this app's own composable body, called from Java as (changed, composer). */
+    /** DialogContent index 3: shows SettingsContents.stopSensingBody, the content its caller reads; this app's own composable body, called from Java as (changed, composer). */
     @JvmStatic fun a(changed: Int, composer: C.r_2): Unit = app.charger.ui.javaComposable(composer, changed, 0x5709, app.charger.ui.restarter { c, ch -> a(ch, c) }) {
-        app.fenvavo.Caption("FenvaVo stops listening to the charger on this phone until you start it again.")
+        app.charger.ui.SettingsContents.stopSensingBody.invoke(androidx.compose.runtime.currentComposer, 0)
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import server.FakeServer
 import java.io.BufferedReader
@@ -52,6 +53,20 @@ import java.time.Duration
 import java.time.Instant
 import java.util.UUID
 import kotlin.system.exitProcess
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.fenvavo.app.ui.MainActivity
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 fun main(args: Array<String>) {
     if (args.isNotEmpty()) System.setProperty("device.commands", args.joinToString(";"))
@@ -62,12 +77,15 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceSession {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val lightdey get() = app.getSharedPreferences("lightdey", 0)
     private val server = FakeServer(0)
     private var sensor: ServiceController<SensorService>? = null
     private var neighbours = 0
+    private var activity: ActivityController<MainActivity>? = null
+    private var answeredRequest: Any? = null
 
     private fun out(s: String) { println(s); System.out.flush() }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -82,6 +100,7 @@ class DeviceSession {
     @Test
     fun session() {
         syncClock()
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a phone's 60 frames a second, not Robolectric's 1 ms
         server.start()
         System.setProperty("fenvavo.server", server.baseUrl)
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -99,6 +118,7 @@ class DeviceSession {
             }
         } finally {
             sensor?.destroy()
+            activity?.pause()?.stop()?.destroy()
             server.stop()
         }
     }
@@ -118,7 +138,15 @@ class DeviceSession {
     private fun command(name: String, arg: String) {
         val a = arg.split(Regex("\\s+")).filter { it.isNotEmpty() }
         when (name) {
-            "help" -> out("commands: onboard <lat> <lng> | start | boot | service | stop-service | plug ac|usb|wireless | unplug" +
+            "screen" -> screen()
+            "tap" -> { val node = find(arg); (generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+                ?: error("'${arg}' is not clickable")).action!!.invoke(); out("tapped '$arg'"); screen() }
+            "grant", "refuse" -> answerPermissions(name == "grant", a)
+            "back" -> { shown().onBackPressedDispatcher.onBackPressed(); out("back pressed"); screen() }
+            "shot" -> shot(arg)
+            "wait" -> { val end = Instant.now().plusMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong())
+                while (Instant.now().isBefore(end)) { syncClock(); idle(); Thread.sleep(50) }; if (activity != null) screen() }
+            "help" -> out("commands: screen | tap <text> | wait <seconds> | grant|refuse [permission…] | back | shot <file.png> | onboard <lat> <lng> | start | boot | service | stop-service | plug ac|usb|wireless | unplug" +
                 " | work | poll | neighbours <n> plugged|unplugged | push <title> | <body> | <feederId> | token <value>" +
                 " | location <lat> <lng> | grant-notifications | prefs | watchdog | help | quit")
             "onboard" -> onboard(a[0].toDouble(), a[1].toDouble())
@@ -269,8 +297,71 @@ class DeviceSession {
         out("delivered ${intent.action} to AlertMessagingService")
     }
 
+    /** The launcher activity, started (as from the launcher icon) on first use. */
+    private fun shown(): MainActivity = (activity ?: Robolectric.buildActivity(MainActivity::class.java).setup()
+        .also { activity = it; out("launched ${MainActivity::class.java.name}") }).get()
+
+    /** Lets Compose recompose and draw a few frames (frames need the clock to move; animations never settle). */
+    private fun frames() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun semanticsRoot(): SemanticsNode {
+        fun walk(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return (walk(shown().window.decorView) ?: error("no Compose view on screen")).semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    /** The semantics tree in reading order (depth first). */
+    private fun nodes(): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        return walk(semanticsRoot())
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }
+
+    private fun find(part: String): SemanticsNode {
+        frames()
+        val all = nodes()
+        return all.firstOrNull { text(it).equals(part, ignoreCase = true) } ?: all.firstOrNull { text(it)?.contains(part, ignoreCase = true) == true }
+            ?: error("no '$part' on screen")
+    }
+
+    /** The screen's texts, top to bottom; a clickable one in [brackets]. */
+    private fun screen() {
+        shown(); frames()
+        out("screen:")
+        for (n in nodes()) {
+            val t = text(n) ?: continue
+            val click = generateSequence(n) { it.parent }.any { SemanticsActions.OnClick in it.config }
+            out(if (click) "  [$t]" else "  $t")
+        }
+    }
+
+    /** Answers the activity's pending permission request (all of it, or the permissions named). */
+    private fun answerPermissions(grant: Boolean, named: List<String>) {
+        val act = shown()
+        val req = shadowOf(act as Activity).lastRequestedPermission?.takeIf { it !== answeredRequest } ?: error("no permission request pending")
+        answeredRequest = req
+        val answered = req.requestedPermissions.map { p -> p to (grant == (named.isEmpty() || named.any { p.endsWith(it) })) }
+        answered.filter { it.second }.map { it.first }.toTypedArray().let { if (it.isNotEmpty()) shadowOf(app).grantPermissions(*it) }
+        answered.filter { !it.second }.map { it.first }.toTypedArray().let { if (it.isNotEmpty()) shadowOf(app).denyPermissions(*it) }
+        @Suppress("DEPRECATION")
+        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
+            answered.map { if (it.second) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        out(answered.joinToString(", ") { "${it.first.substringAfterLast('.')} ${if (it.second) "granted" else "refused"}" })
+        screen()
+    }
+
+    private fun shot(file: String) {
+        frames()
+        val v = shown().window.decorView
+        val bmp = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bmp))
+        java.io.File(file).outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out("saved ${v.width}x${v.height} screenshot to $file")
+    }
+
     private fun location(lat: Double, lng: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // With the app's screen up the location permissions are the user's to answer (grant/refuse).
+        if (activity == null) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = shadowOf(app.getSystemService(LocationManager::class.java))
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
             lm.setProviderEnabled(provider, true)
@@ -278,7 +369,7 @@ class DeviceSession {
                 latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
             })
         }
-        out("location $lat,$lng on gps and network; location permissions granted")
+        out("location $lat,$lng on gps and network" + if (activity == null) "; location permissions granted" else "")
     }
 
     private fun workInfos(): List<Pair<String, WorkInfo>> =
@@ -304,6 +395,7 @@ class DeviceSession {
         out("notifications: ${notes.size}")
         for (n in notes) out("  [${n.channelId}] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | " +
             "${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { out("activity started: $it") }
         val pending = shadowOf(app).allStartedServices.map { it.component?.shortClassName }
         out("services: SensorService ${if (sensor != null) "running" else "not running"} (isRunning=${SensorService.isRunning})" +
             if (pending.isEmpty()) "" else "; start requests pending: $pending")

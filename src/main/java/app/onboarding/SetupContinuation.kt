@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /** A suspend block the Java pieces launch (u3.w_2.r): [run] is its body, run once. */
-abstract class ScreenTask(completion: b3.c_2?) : d3.i_2(2, completion) {
+abstract class ScreenTask(completion: b3.c_2?) : d3.i_2(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var scope: CoroutineScope? = null
     private var started = false
     abstract suspend fun run()

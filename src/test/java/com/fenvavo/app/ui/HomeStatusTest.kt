@@ -1,0 +1,119 @@
+package com.fenvavo.app.ui
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import api.ApiClient
+import app.TestEnv
+import app.charger.ui.ThemeMode
+import app.charger.ui.themeFor
+import app.charger.ui.weekStats
+import app.status.AppPrefs
+import app.status.AreaSnapshot
+import com.fenvavo.app.sensor.SensorService
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.FakeServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeStatusTest {
+    private val server = FakeServer().start()
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private lateinit var id: String
+    private lateinit var h3: String
+
+    /** An onboarded user with a registered device and home_h3: the app opens on STATUS. */
+    @Before fun setUp() {
+        TestEnv.setUp(server)
+        id = AppPrefs(TestEnv.app).deviceId
+        h3 = JSONObject(ApiClient().registerDevice(id, 6.5244, 3.3792, "", 1).body).getString("homeH3")
+        TestEnv.prefs.edit().putBoolean("onboarded", true).putLong("terms_accepted_at", 1).putString("home_h3", h3)
+            .putString("home_lat", "6.5244").putString("home_lng", "3.3792").commit()
+        TestEnv.queue("plugged" to 1L)
+        rule.activityRule.scenario.recreate()
+    }
+    @After fun tearDown() = server.stop()
+
+    private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+    private fun shows(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = rule.waitUntil(5000) { shows(text) }
+
+    @Test fun deleteWithTheServerDownKeepsEverything() {
+        tap("Delete my data"); server.failNext = 503; tap("Delete")
+        rule.waitUntil(10_000) { server.requests().any { it.path == "/v1/devices/delete" && it.status == 503 } }; rule.waitForIdle()
+        assertTrue(id in server.devices())
+        assertEquals(h3, TestEnv.prefs.getString("home_h3", null))
+        assertEquals(1, TestEnv.events().size)
+    }
+
+    @Test fun deleteWithTheServerUpClearsBothSidesAndStopsSensing() {
+        tap("Delete my data"); tap("Delete")
+        rule.waitUntil(5000) { id !in server.devices() && TestEnv.events().isEmpty() }
+        rule.waitForIdle()
+        assertFalse(TestEnv.prefs.getBoolean("onboarded", false))
+        assertFalse(SensorService.isRunning)
+    }
+
+    @Test fun failedDownloadShowsTheMessageAndEnablesTheButtonAgain() {
+        server.failNext = 503; tap("Download my data")
+        waitFor("Check your data and try again")
+        rule.onNodeWithText("Download my data").assertIsEnabled()
+    }
+
+    @Test fun pendingCountShowsOnlyWhenPositive() {
+        assertTrue(shows("1 waiting to send"))
+        app.status.EventDatabase.companion.getEventsDb(TestEnv.app).writableDatabase.delete("events", null, null)
+        rule.activityRule.scenario.recreate()
+        assertFalse(shows("waiting to send"))
+    }
+
+    @Test fun weekCardIsSharedAsAnImage() {
+        tap("Share my week")
+        var started: Intent? = null
+        rule.waitUntil(5000) { started = shadowOf(TestEnv.app).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        @Suppress("DEPRECATION") val send = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        @Suppress("DEPRECATION") val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test fun weekAnswerAndThemes() {
+        val w = weekStats("""{"uptimePct":93,"outages":2,"longestMs":5000,"days":[["Mon",0.93]],"bestHour":null}""")
+        assertEquals(93, w.uptimePct); assertEquals(2, w.outages); assertEquals(kotlin.Pair("Mon", 0.93), w.days[0]); assertEquals(null, w.bestHour)
+        assertEquals(ThemeMode.LIT, themeFor(AreaSnapshot("GRID_ON", 1, null, 1)))
+        assertEquals(ThemeMode.DARK, themeFor(AreaSnapshot("GRID_OFF", 1, null, 1)))
+        assertEquals(ThemeMode.NEUTRAL, themeFor(null))
+    }
+
+    @Test fun areaStepShowsTheLiveReadingAndSharesTheNotifierText() {
+        val other = "neighbour"
+        ApiClient().registerDevice(other, 6.5244, 3.3792, "", 1)
+        val now = System.currentTimeMillis() - 60_000
+        val events = listOf(id, other).mapIndexed { i, d ->
+            JSONObject().put("deviceId", d).put("eventType", "plugged").put("eventTs", now).put("sequenceId", i + 1) }
+        ApiClient().send("POST", "/v1/events", JSONObject().put("events", org.json.JSONArray(events)).toString())
+        tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
+        waitFor("Light dey")
+        tap("Share")
+        val chooser = shadowOf(TestEnv.app).nextStartedActivity
+        @Suppress("DEPRECATION") val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Light dey for our area (on for ") && text.contains(h3))
+    }
+}
