@@ -88,7 +88,11 @@ class DeviceSession {
     private var answeredRequest: Any? = null
 
     private fun out(s: String) { println(s); System.out.flush() }
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper's tasks that are due, a bounded number (a screen's endless animation keeps posting). */
+    private fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2000) { if (looper.isIdle) return; looper.runOneTask() }
+    }
     private fun wm() = WorkManager.getInstance(app)
 
     /** The phone's clock follows the wall clock (Robolectric's clock stands still otherwise). */
@@ -301,8 +305,14 @@ class DeviceSession {
     private fun shown(): MainActivity = (activity ?: Robolectric.buildActivity(MainActivity::class.java).setup()
         .also { activity = it; out("launched ${MainActivity::class.java.name}") }).get()
 
-    /** Lets Compose recompose and draw a few frames (frames need the clock to move; animations never settle). */
-    private fun frames() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    /**
+     * Lets Compose recompose and draw a few frames: runs the main looper's next tasks, moving the clock to them, a
+     * bounded number of times (an endless animation keeps posting frames, so the looper never goes idle).
+     */
+    private fun frames() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(400) { if (looper.nextScheduledTaskTime == Duration.ZERO) return; looper.runOneTask() }
+    }
 
     private fun semanticsRoot(): SemanticsNode {
         fun walk(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
