@@ -11,16 +11,17 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Delete my data: the server delete (DeviceTask kind 0), then the local data (DataResetTask kind 0, the
- * preferences), sensing stopped and [callback]. A failed server delete keeps everything and sets [failed].
+ * Delete my data, with the three states PrivacyScreen hands on through DownloadAction: [busy], [failed] and
+ * [shown] (the dialog). The server delete (DeviceTask kind 0), then the local data (DataResetTask kind 0, the
+ * preferences), the dialog closed, sensing stopped and [callback]. A failed server delete keeps everything and
+ * sets [failed].
  */
 class C0_2(
-    private val ctx: Context, private val callback: k3.a_2?, private val busy: f0_2, private val deleting: f0_2,
-    private val failed: f0_2, completion: b3.c_2?, private val ar: Int,
+    private val ctx: Context, private val callback: k3.a_2?, private val busy: f0_2, private val failed: f0_2,
+    private val shown: f0_2, completion: b3.c_2?, private val ar: Int,
 ) : ScreenTask(completion) {
-    override fun copy(completion: b3.c_2) = C0_2(ctx, callback, busy, deleting, failed, completion, ar)
+    override fun copy(completion: b3.c_2) = C0_2(ctx, callback, busy, failed, shown, completion, ar)
     override suspend fun run() {
-        deleting.value = true
         failed.value = false
         val prefs = AppPrefs(ctx)
         val ok = withContext(Dispatchers.IO) {
@@ -32,9 +33,9 @@ class C0_2(
             }
             reply != null
         }
-        deleting.value = false
         busy.value = false
         if (!ok) { failed.value = true; return }
+        shown.value = false
         ctx.stopService(android.content.Intent(ctx, SensorService::class.java))
         callback?.b()
     }

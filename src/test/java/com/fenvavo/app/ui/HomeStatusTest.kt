@@ -58,6 +58,7 @@ class HomeStatusTest {
         assertTrue(id in server.devices())
         assertEquals(h3, TestEnv.prefs.getString("home_h3", null))
         assertEquals(1, TestEnv.events().size)
+        rule.onNodeWithText("Could not delete your data on the server", substring = true).assertExists()
     }
 
     @Test fun deleteWithTheServerUpClearsBothSidesAndStopsSensing() {
