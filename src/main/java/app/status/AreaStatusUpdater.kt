@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import api.ApiClient
-import java.util.concurrent.Executors
 import java.util.function.Consumer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -61,7 +60,7 @@ class AreaStatusUpdater {
         val cancel: k3.c_2 = if (Build.VERSION.SDK_INT >= 30) {
             val signal = CancellationSignal()
             @Suppress("UNCHECKED_CAST")
-            manager.getCurrentLocation(provider, signal, Executors.newSingleThreadExecutor(), LocationConsumer(tracker) as Consumer<Location>)
+            manager.getCurrentLocation(provider, signal, cont.context.mainExecutor, LocationConsumer(tracker) as Consumer<Location>)
             SignalHandler(signal)
         } else {
             val listener = LocationUpdateListener(manager, tracker)
