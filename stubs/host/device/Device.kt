@@ -88,11 +88,11 @@ class DeviceSession {
     private var answeredRequest: Any? = null
 
     private fun out(s: String) { println(s); System.out.flush() }
-    /** Runs the main looper's tasks that are due, a bounded number (a screen's endless animation keeps posting). */
-    private fun idle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(2000) { if (looper.isIdle) return; looper.runOneTask() }
-    }
+    /**
+     * Runs the main looper's tasks that are due, then one frame: while a screen waits for its next frame, the
+     * looper holds plain messages (a broadcast, say) behind that frame (frames come only as the clock moves, see session()).
+     */
+    private fun idle() = shadowOf(Looper.getMainLooper()).run { idle(); idleFor(Duration.ofMillis(16)) }
     private fun wm() = WorkManager.getInstance(app)
 
     /** The phone's clock follows the wall clock (Robolectric's clock stands still otherwise). */
@@ -104,7 +104,10 @@ class DeviceSession {
     @Test
     fun session() {
         syncClock()
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a phone's 60 frames a second, not Robolectric's 1 ms
+        // A phone's 60 frames a second, each when the clock reaches it (unpaused, Robolectric moves the clock on at
+        // every frame, so a screen's endless animation would never let the looper go idle).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         server.start()
         System.setProperty("fenvavo.server", server.baseUrl)
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -305,13 +308,10 @@ class DeviceSession {
     private fun shown(): MainActivity = (activity ?: Robolectric.buildActivity(MainActivity::class.java).setup()
         .also { activity = it; out("launched ${MainActivity::class.java.name}") }).get()
 
-    /**
-     * Lets Compose recompose and draw a few frames: runs the main looper's next tasks, moving the clock to them, a
-     * bounded number of times (an endless animation keeps posting frames, so the looper never goes idle).
-     */
+    /** Lets Compose recompose and draw: half a second of frames, the clock moving on with them. */
     private fun frames() {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(400) { if (looper.nextScheduledTaskTime == Duration.ZERO) return; looper.runOneTask() }
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)) }
     }
 
     private fun semanticsRoot(): SemanticsNode {
