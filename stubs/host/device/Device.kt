@@ -147,7 +147,7 @@ class DeviceSession {
         when (name) {
             "screen" -> screen()
             "tap" -> { val node = find(arg); (generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
-                ?: error("'${arg}' is not clickable")).action!!.invoke(); out("tapped '$arg'"); screen() }
+                ?: error("'${arg}' is not clickable")).action!!.invoke(); out("tapped '$arg'"); startRequestedServices(); screen() }
             "grant", "refuse" -> answerPermissions(name == "grant", a)
             "back" -> { shown().onBackPressedDispatcher.onBackPressed(); out("back pressed"); screen() }
             "shot" -> shot(arg)
@@ -185,7 +185,7 @@ class DeviceSession {
     private fun onboard(lat: Double, lng: Double) {
         val now = System.currentTimeMillis()
         lightdey.edit().putBoolean("onboarded", true).putString("home_lat", lat.toString())
-            .putString("home_lng", lng.toString()).putLong("terms_accepted_at", now).commit()
+            .putString("home_lng", lng.toString()).putLong("terms_accepted_at", now).putString("terms_version", "2026-10-30").commit()
         val prefs = AppPrefs(app)
         val r = ApiClient().registerDevice(prefs.deviceId, lat, lng, prefs.deviceLabel, now)
         out("onboarded at $lat,$lng; register device ${prefs.deviceId} -> HTTP ${r.code} ${r.body}")
@@ -216,6 +216,12 @@ class DeviceSession {
     }
 
     private fun startRequestedServices() {
+        while (true) { // stopService: the system destroys the running service
+            val stop = shadowOf(app).nextStoppedService ?: break
+            if (stop.component?.className == SensorService::class.java.name && sensor != null) {
+                sensor!!.destroy(); sensor = null; out("SensorService stopped (stopService)")
+            }
+        }
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
             if (intent.component?.className == SensorService::class.java.name) startSensor(intent)
@@ -405,7 +411,13 @@ class DeviceSession {
         out("notifications: ${notes.size}")
         for (n in notes) out("  [${n.channelId}] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | " +
             "${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
-        generateSequence { shadowOf(app).nextStartedActivity }.forEach { out("activity started: $it") }
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach {
+            out("activity started: $it")
+            @Suppress("DEPRECATION") val inner = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: return@forEach
+            @Suppress("DEPRECATION") val stream = inner.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)
+            out("  chooser \"${it.getStringExtra(Intent.EXTRA_TITLE) ?: ""}\": ${inner.action} ${inner.type}" +
+                (inner.getStringExtra(Intent.EXTRA_TEXT)?.let { t -> " text \"$t\"" } ?: "") + (stream?.let { u -> " stream $u" } ?: ""))
+        }
         val pending = shadowOf(app).allStartedServices.map { it.component?.shortClassName }
         out("services: SensorService ${if (sensor != null) "running" else "not running"} (isRunning=${SensorService.isRunning})" +
             if (pending.isEmpty()) "" else "; start requests pending: $pending")

@@ -87,9 +87,9 @@ class AreaStatusUpdater {
     }
 
     /**
-     * Forgets the stored area reading and fetches it afresh off the main thread: the new
-     * AreaSnapshot, or null without a home area or a server. Its own state machine over
-     * SnapshotContinuation.
+     * Fetches the area reading afresh off the main thread: the new AreaSnapshot, or null without
+     * a home area (the stored reading is then forgotten) or a server (it stays, for offline). Its
+     * own state machine over SnapshotContinuation.
      */
     fun resetState(context: Context?, continuation: Continuation<Any?>): Any? {
         val cont = if (continuation is SnapshotContinuation && continuation.label and Int.MIN_VALUE != 0) {
@@ -100,8 +100,10 @@ class AreaStatusUpdater {
         if (cont.label == 1) return cont.result
         cont.context = context!!
         cont.prefs = AppPrefs(context)
-        context.getSharedPreferences("area_status", 0).edit().clear().apply()
-        if (cont.prefs.prefs.getString("home_h3", null) == null) return null
+        if (cont.prefs.prefs.getString("home_h3", null) == null) {
+            context.getSharedPreferences("area_status", 0).edit().clear().apply()
+            return null
+        }
         cont.label = 1
         val resume = cont.intercepted()
         Dispatchers.IO.dispatch(resume.context, Runnable { resume.resumeWith(runCatching { fetchAreaStatus(cont.context) }) })

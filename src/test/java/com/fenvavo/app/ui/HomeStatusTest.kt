@@ -15,6 +15,7 @@ import app.charger.ui.themeFor
 import app.charger.ui.weekStats
 import app.status.AppPrefs
 import app.status.AreaSnapshot
+import app.status.AreaStatusUpdater
 import com.fenvavo.app.sensor.SensorService
 import org.json.JSONObject
 import org.junit.After
@@ -103,18 +104,30 @@ class HomeStatusTest {
         assertEquals(ThemeMode.NEUTRAL, themeFor(null))
     }
 
-    @Test fun areaStepShowsTheLiveReadingAndSharesTheNotifierText() {
+    /** This phone and a neighbour plugged a minute ago: the server reads light in the area. */
+    private fun lightInArea() {
         val other = "neighbour"
         ApiClient().registerDevice(other, 6.5244, 3.3792, "", 1)
         val now = System.currentTimeMillis() - 60_000
         val events = listOf(id, other).mapIndexed { i, d ->
             JSONObject().put("deviceId", d).put("eventType", "plugged").put("eventTs", now).put("sequenceId", i + 1) }
         ApiClient().send("POST", "/v1/events", JSONObject().put("events", org.json.JSONArray(events)).toString())
+    }
+
+    @Test fun areaStepShowsTheLiveReadingAndSharesTheNotifierText() {
+        lightInArea()
         tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
         waitFor("Light dey")
         tap("Share")
         val chooser = shadowOf(TestEnv.app).nextStartedActivity
         @Suppress("DEPRECATION") val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Light dey for our area (on for ") && text.contains(h3))
+    }
+
+    @Test fun offlineAreaStepShowsTheLastReading() {
+        lightInArea(); AreaStatusUpdater.fetchAreaStatus(TestEnv.app); server.stop()
+        tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
+        waitFor("OFFLINE")
+        assertTrue(shows("Light dey"))
     }
 }
