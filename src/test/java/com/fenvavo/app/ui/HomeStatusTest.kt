@@ -130,4 +130,19 @@ class HomeStatusTest {
         waitFor("OFFLINE")
         assertTrue(shows("Light dey"))
     }
+
+    @Test fun liveMapLoadsTheAreaPageWithItsShareBridgeAndClosesOnBack() {
+        tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
+        tap("Open live map"); waitFor("Close map")
+        fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = shadowOf(find(rule.activity.window.decorView)!!)
+        assertEquals(server.baseUrl + "/map?h3=" + h3, web.lastLoadedUrl)
+        (web.getJavascriptInterface("Android") as app.charger.ui.ShareBridge).share("Light dey on our street")
+        @Suppress("DEPRECATION") val send = shadowOf(TestEnv.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Light dey on our street", send.getStringExtra(Intent.EXTRA_TEXT))
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("YOUR AREA")
+        assertFalse(shows("Close map"))
+    }
 }
