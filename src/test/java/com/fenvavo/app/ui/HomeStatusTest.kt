@@ -128,7 +128,7 @@ class HomeStatusTest {
         lightInArea(); AreaStatusUpdater.fetchAreaStatus(TestEnv.app); server.stop()
         tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
         waitFor("OFFLINE")
-        assertTrue(shows("Light dey"))
+        assertTrue(shows("Light dey") && shows("On for "))
     }
 
     @Test fun liveMapLoadsTheAreaPageWithItsShareBridgeAndClosesOnBack() {
