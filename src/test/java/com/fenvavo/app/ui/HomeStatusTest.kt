@@ -104,13 +104,12 @@ class HomeStatusTest {
         assertEquals(ThemeMode.NEUTRAL, themeFor(null))
     }
 
-    /** This phone and a neighbour plugged a minute ago: the server reads light in the area. */
-    private fun lightInArea() {
+    /** This phone and a neighbour report [kind] at [at] (plugged a minute ago: the server reads light in the area). */
+    private fun lightInArea(kind: String = "plugged", at: Long = System.currentTimeMillis() - 60_000, seq: Int = 1) {
         val other = "neighbour"
         ApiClient().registerDevice(other, 6.5244, 3.3792, "", 1)
-        val now = System.currentTimeMillis() - 60_000
-        val events = listOf(id, other).mapIndexed { i, d ->
-            JSONObject().put("deviceId", d).put("eventType", "plugged").put("eventTs", now).put("sequenceId", i + 1) }
+        val events = listOf(id, other).map { d ->
+            JSONObject().put("deviceId", d).put("eventType", kind).put("eventTs", at).put("sequenceId", seq) }
         ApiClient().send("POST", "/v1/events", JSONObject().put("events", org.json.JSONArray(events)).toString())
     }
 
@@ -122,6 +121,17 @@ class HomeStatusTest {
         val chooser = shadowOf(TestEnv.app).nextStartedActivity
         @Suppress("DEPRECATION") val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Light dey for our area (on for ") && text.contains(h3))
+        lightInArea("unplugged", System.currentTimeMillis(), 2); tap("Refresh")
+        waitFor("No light")
+    }
+
+    @Test fun stopAndStartSensing() {
+        tap("Stop sensing")
+        assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStoppedService.component!!.className)
+        while (shadowOf(TestEnv.app).nextStartedService != null) continue
+        tap("Start sensing")
+        assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStartedService.component!!.className)
+        rule.onNodeWithText("Stop sensing").assertExists()
     }
 
     @Test fun offlineAreaStepShowsTheLastReading() {
