@@ -8,6 +8,9 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import api.ApiClient
 import app.charger.ui.ButtonStyle
+import app.charger.ui.PermissionAction
+import app.charger.ui.RetryAction
+import app.charger.ui.javaComposable
 import app.fenvavo.ActionButton
 import app.status.AppPrefs
 
@@ -19,17 +22,17 @@ fun openUrl(context: Context, path: String) {
     }
 }
 
-/** The notification permission row's button: shown while the permission is missing. */
-@Composable
-fun runToggle(enabled: Boolean, callback: k3.a_2) {
-    if (!enabled) ActionButton("Allow notifications", { callback.b() }, ButtonStyle.SECONDARY, true, androidx.compose.ui.Modifier)
-}
+/** The notification permission row's button: shown while the permission is missing (restarts through PermissionAction). */
+fun runToggle(enabled: Boolean, callback: k3.a_2, composer: C.r_2, changed: Int) =
+    javaComposable(composer, changed, 0x7a61, PermissionAction(enabled, callback, changed)) {
+        if (!enabled) ActionButton("Allow notifications", { callback.b() }, ButtonStyle.SECONDARY, true, androidx.compose.ui.Modifier)
+    }
 
-/** Refresh the area reading. */
-@Composable
-fun runPrefsAction(prefs: AppPrefs, callback: k3.a_2) {
-    ActionButton("Refresh", { callback.b() }, ButtonStyle.GHOST, true, androidx.compose.ui.Modifier)
-}
+/** Refresh the area reading (restarts through RetryAction). */
+fun runPrefsAction(prefs: AppPrefs, callback: k3.a_2, composer: C.r_2, changed: Int) =
+    javaComposable(composer, changed, 0x7a62, RetryAction(prefs, callback, changed)) {
+        ActionButton("Refresh", { callback.b() }, ButtonStyle.GHOST, true, androidx.compose.ui.Modifier)
+    }
 
 /** Delete my data. */
 @Composable

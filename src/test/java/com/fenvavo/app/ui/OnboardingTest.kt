@@ -35,9 +35,10 @@ class OnboardingTest {
     private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun shown(text: String) = rule.onNodeWithText(text, substring = true).assertExists()
 
-    /** WELCOME → "Set my home area" → location granted (at a known place) → BATTERY. */
+    /** WELCOME → notifications (already granted) → "Set my home area" → location granted (at a known place) → BATTERY. */
     private fun setUpHomeArea() {
         tap("I agree")
+        tap("Allow notifications"); shown("Notifications set.")
         val lm = shadowOf(TestEnv.app.getSystemService(LocationManager::class.java))
         for (p in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
             lm.setProviderEnabled(p, true)
