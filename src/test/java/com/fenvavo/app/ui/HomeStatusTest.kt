@@ -141,7 +141,7 @@ class HomeStatusTest {
         assertTrue(shows("Light dey") && shows("On for "))
     }
 
-    @Test fun liveMapLoadsTheAreaPageWithItsShareBridgeAndClosesOnBack() {
+    @Test fun liveMapLoadsTheAreaPageWithItsShareBridgeAndBackClosesItThenLeavesHome() {
         tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
         tap("Open live map"); waitFor("Close map")
         fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
@@ -154,5 +154,7 @@ class HomeStatusTest {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("YOUR AREA")
         assertFalse(shows("Close map"))
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Back to terms") // HOME opens from STATUS and goes back there
     }
 }
