@@ -175,6 +175,7 @@ class DeviceSession {
             "grant-notifications" -> { shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); out("granted POST_NOTIFICATIONS") }
             "prefs" -> { printPrefs("lightdey"); printPrefs("area_status") }
             "watchdog" -> {
+                if (workInfos().none { it.first == "watchdog" && it.second.state == WorkInfo.State.ENQUEUED }) { out("no Watchdog scheduled: the system runs none"); return }
                 val worker = TestListenableWorkerBuilder.from(app, Watchdog::class.java).build()
                 out("Watchdog (SensorService.isRunning=${SensorService.isRunning}) -> ${runBlocking { worker.doWork() }}")
             }

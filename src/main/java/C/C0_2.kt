@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * Delete my data, with the three states PrivacyScreen hands on through DownloadAction: [busy], [failed] and
  * [shown] (the dialog). The server delete (DeviceTask kind 0), then the local data (DataResetTask kind 0, the
- * preferences), the dialog closed, sensing stopped and [callback]. A failed server delete keeps everything and
+ * preferences), the dialog closed, sensing (and its Watchdog) stopped and [callback]. A failed server delete keeps everything and
  * sets [failed].
  */
 class C0_2(
@@ -36,6 +36,7 @@ class C0_2(
         busy.value = false
         if (!ok) { failed.value = true; return }
         shown.value = false
+        scheduling.WorkScheduler.cancel(ctx)
         ctx.stopService(android.content.Intent(ctx, SensorService::class.java))
         callback?.b()
     }

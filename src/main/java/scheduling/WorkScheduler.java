@@ -16,4 +16,9 @@ public final class WorkScheduler {
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(Watchdog.class, 15, TimeUnit.MINUTES).build();
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("watchdog", ExistingPeriodicWorkPolicy.KEEP, request);
     }
+
+    /** Stops the Watchdog, so sensing that the user stopped stays stopped. */
+    public static void cancel(Context context) {
+        WorkManager.getInstance(context).cancelUniqueWork("watchdog");
+    }
 }

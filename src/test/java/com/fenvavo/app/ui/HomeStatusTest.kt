@@ -52,6 +52,7 @@ class HomeStatusTest {
     private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun shows(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = rule.waitUntil(5000) { shows(text) }
+    private fun watchdog() = androidx.work.WorkManager.getInstance(TestEnv.app).getWorkInfosForUniqueWork("watchdog").get().last().state
 
     @Test fun deleteWithTheServerDownKeepsEverything() {
         tap("Delete my data"); server.failNext = 503; tap("Delete")
@@ -63,11 +64,13 @@ class HomeStatusTest {
     }
 
     @Test fun deleteWithTheServerUpClearsBothSidesAndStopsSensing() {
+        scheduling.WorkScheduler.schedule(TestEnv.app)
         tap("Delete my data"); tap("Delete")
         rule.waitUntil(5000) { id !in server.devices() && TestEnv.events().isEmpty() }
         rule.waitForIdle()
         assertFalse(TestEnv.prefs.getBoolean("onboarded", false))
-        assertFalse(SensorService.isRunning)
+        assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStoppedService.component!!.className)
+        assertEquals(androidx.work.WorkInfo.State.CANCELLED, watchdog())
     }
 
     @Test fun failedDownloadShowsTheMessageAndEnablesTheButtonAgain() {
@@ -125,12 +128,15 @@ class HomeStatusTest {
         waitFor("No light")
     }
 
-    @Test fun stopAndStartSensing() {
+    @Test fun stopAndStartSensingWithItsWatchdog() {
+        scheduling.WorkScheduler.schedule(TestEnv.app)
         tap("Stop sensing")
         assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStoppedService.component!!.className)
+        assertEquals(androidx.work.WorkInfo.State.CANCELLED, watchdog())
         while (shadowOf(TestEnv.app).nextStartedService != null) continue
         tap("Start sensing")
         assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStartedService.component!!.className)
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, watchdog())
         rule.onNodeWithText("Stop sensing").assertExists()
     }
 
