@@ -5,7 +5,6 @@ import app.onboarding.ScreenTask
 import app.status.AppPrefs
 import app.status.DataResetTask
 import app.status.DeviceTask
-import com.fenvavo.app.sensor.SensorService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -36,8 +35,7 @@ class C0_2(
         busy.value = false
         if (!ok) { failed.value = true; return }
         shown.value = false
-        scheduling.WorkScheduler.cancel(ctx)
-        ctx.stopService(android.content.Intent(ctx, SensorService::class.java))
+        startup.AppStarter.stop(ctx)
         callback?.b()
     }
 }

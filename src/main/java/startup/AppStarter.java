@@ -7,9 +7,17 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvavo.app.sensor.SensorService;
 
+import scheduling.WorkScheduler;
+
 /** Starts sensing: SensorService as a foreground service. */
 public final class AppStarter {
     public static void start(Context context) {
         ContextCompat.startForegroundService(context, new Intent(context, SensorService.class));
+    }
+
+    /** Stops sensing: the Watchdog that would restart it, then SensorService. */
+    public static void stop(Context context) {
+        WorkScheduler.cancel(context);
+        context.stopService(new Intent(context, SensorService.class));
     }
 }
