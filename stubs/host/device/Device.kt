@@ -86,6 +86,8 @@ class DeviceSession {
     private var neighbours = 0
     private var activity: ActivityController<MainActivity>? = null
     private var answeredRequest: Any? = null
+    /** The last permission screen the app started, which a grant or refusal answers. */
+    private var permissionScreen: Intent? = null
 
     private fun out(s: String) { println(s); System.out.flush() }
     /**
@@ -151,9 +153,10 @@ class DeviceSession {
             "grant", "refuse" -> answerPermissions(name == "grant", a)
             "back" -> { shown().onBackPressedDispatcher.onBackPressed(); out("back pressed"); screen() }
             "shot" -> shot(arg)
+            "scroll" -> scroll(arg)
             "wait" -> { val end = Instant.now().plusMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong())
                 while (Instant.now().isBefore(end)) { syncClock(); idle(); Thread.sleep(50) }; if (activity != null) screen() }
-            "help" -> out("commands: screen | tap <text> | wait <seconds> | grant|refuse [permission…] | back | shot <file.png> | onboard <lat> <lng> | start | boot | service | stop-service | plug ac|usb|wireless | unplug" +
+            "help" -> out("commands: screen | tap <text> | scroll <text> | wait <seconds> | grant|refuse [permission…] | back | shot <file.png> | onboard <lat> <lng> | start | boot | service | stop-service | plug ac|usb|wireless | unplug" +
                 " | work | poll | neighbours <n> plugged|unplugged | push <title> | <body> | <feederId> | token <value>" +
                 " | location <lat> <lng> | grant-notifications | prefs | watchdog | help | quit")
             "onboard" -> onboard(a[0].toDouble(), a[1].toDouble())
@@ -315,15 +318,23 @@ class DeviceSession {
     private fun shown(): MainActivity = (activity ?: Robolectric.buildActivity(MainActivity::class.java).setup()
         .also { activity = it; out("launched ${MainActivity::class.java.name}") }).get()
 
-    /** Lets Compose recompose and draw: half a second of frames, the clock moving on with them. */
+    /**
+     * Lets Compose recompose and draw: half a second of frames, the clock moving on with them. As a display would,
+     * each frame lays the screen out (Compose lays out when it draws, and Robolectric draws nothing).
+     */
     private fun frames() {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(30) { looper.idleFor(Duration.ofMillis(16)) }
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)); composeRoot()?.measureAndLayoutForTest() }
+    }
+
+    private fun composeRoot(): RootForTest? {
+        fun walk(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return activity?.get()?.window?.decorView?.let(::walk)
     }
 
     private fun semanticsRoot(): SemanticsNode {
-        fun walk(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        return (walk(shown().window.decorView) ?: error("no Compose view on screen")).semanticsOwner.unmergedRootSemanticsNode
+        shown()
+        return (composeRoot() ?: error("no Compose view on screen")).semanticsOwner.unmergedRootSemanticsNode
     }
 
     /** The semantics tree in reading order (depth first). */
@@ -335,10 +346,26 @@ class DeviceSession {
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }
 
     private fun find(part: String): SemanticsNode {
-        frames()
+        shown(); frames()
         val all = nodes()
         return all.firstOrNull { text(it).equals(part, ignoreCase = true) } ?: all.firstOrNull { text(it)?.contains(part, ignoreCase = true) == true }
             ?: error("no '$part' on screen")
+    }
+
+    /** Brings a text into view: each scrolling list around it, innermost first, scrolls it to its bottom edge. */
+    private fun scroll(part: String) {
+        val target = find(part)
+        val lists = generateSequence(target.parent) { it.parent }.filter { SemanticsActions.ScrollBy in it.config }.map { it.id }.toList()
+        if (lists.isEmpty()) error("'$part' is not in a scrolling list")
+        for (id in lists) {
+            val all = nodes() // fresh positions (unclipped: a node out of view has empty clipped bounds)
+            val node = all.first { it.id == target.id }
+            val list = all.first { it.id == id }
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, node.positionInRoot.y + node.size.height - list.positionInRoot.y - list.size.height)
+            frames()
+        }
+        out("scrolled to '$part'")
+        screen()
     }
 
     /** The screen's texts, top to bottom; a clickable one in [brackets]. */
@@ -360,16 +387,19 @@ class DeviceSession {
         val answered = req.requestedPermissions.map { p -> p to (grant == (named.isEmpty() || named.any { p.endsWith(it) })) }
         answered.filter { it.second }.map { it.first }.toTypedArray().let { if (it.isNotEmpty()) shadowOf(app).grantPermissions(*it) }
         answered.filter { !it.second }.map { it.first }.toTypedArray().let { if (it.isNotEmpty()) shadowOf(app).denyPermissions(*it) }
-        @Suppress("DEPRECATION")
-        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
-            answered.map { if (it.second) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        // As the system does: the permission screen's result (names and grant results) goes back to the activity,
+        // which ends the pending request and hands the answer on.
+        shadowOf(act).receiveResult(permissionScreen ?: error("no permission screen was started"), Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, req.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                answered.map { if (it.second) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()))
         out(answered.joinToString(", ") { "${it.first.substringAfterLast('.')} ${if (it.second) "granted" else "refused"}" })
         screen()
     }
 
     private fun shot(file: String) {
-        frames()
         val v = shown().window.decorView
+        frames()
         val bmp = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         v.draw(Canvas(bmp))
         java.io.File(file).outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -414,6 +444,7 @@ class DeviceSession {
             "${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         generateSequence { shadowOf(app).nextStartedActivity }.forEach {
             out("activity started: $it")
+            if (it.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionScreen = it
             @Suppress("DEPRECATION") val inner = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: return@forEach
             @Suppress("DEPRECATION") val stream = inner.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)
             out("  chooser \"${it.getStringExtra(Intent.EXTRA_TITLE) ?: ""}\": ${inner.action} ${inner.type}" +

@@ -2,6 +2,7 @@ package com.fenvavo.app.ui
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -148,7 +149,9 @@ class HomeStatusTest {
     }
 
     @Test fun liveMapLoadsTheAreaPageWithItsShareBridgeAndBackClosesItThenLeavesHome() {
-        tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
+        rule.onNodeWithText("Back to terms").performScrollTo(); tap("Charger steps and area")
+        rule.onNodeWithText("Keep this phone", substring = true).assertIsDisplayed() // HOME opens at its top
+        tap("Start"); repeat(4) { tap("Next") }
         tap("Open live map"); waitFor("Close map")
         fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
