@@ -85,8 +85,7 @@ class DeviceSession {
     private var sensor: ServiceController<SensorService>? = null
     private var neighbours = 0
     private var activity: ActivityController<MainActivity>? = null
-    private var answeredRequest: Any? = null
-    /** The last permission screen the app started, which a grant or refusal answers. */
+    /** The permission screen the app started and no grant or refusal has answered yet. */
     private var permissionScreen: Intent? = null
 
     private fun out(s: String) { println(s); System.out.flush() }
@@ -324,7 +323,8 @@ class DeviceSession {
      */
     private fun frames() {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(30) { looper.idleFor(Duration.ofMillis(16)); composeRoot()?.measureAndLayoutForTest() }
+        val root = composeRoot()
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)); root?.measureAndLayoutForTest() }
     }
 
     private fun composeRoot(): RootForTest? {
@@ -382,14 +382,15 @@ class DeviceSession {
     /** Answers the activity's pending permission request (all of it, or the permissions named). */
     private fun answerPermissions(grant: Boolean, named: List<String>) {
         val act = shown()
-        val req = shadowOf(act as Activity).lastRequestedPermission?.takeIf { it !== answeredRequest } ?: error("no permission request pending")
-        answeredRequest = req
+        val requestScreen = permissionScreen ?: error("no permission request pending")
+        permissionScreen = null
+        val req = shadowOf(act as Activity).lastRequestedPermission
         val answered = req.requestedPermissions.map { p -> p to (grant == (named.isEmpty() || named.any { p.endsWith(it) })) }
         answered.filter { it.second }.map { it.first }.toTypedArray().let { if (it.isNotEmpty()) shadowOf(app).grantPermissions(*it) }
         answered.filter { !it.second }.map { it.first }.toTypedArray().let { if (it.isNotEmpty()) shadowOf(app).denyPermissions(*it) }
         // As the system does: the permission screen's result (names and grant results) goes back to the activity,
         // which ends the pending request and hands the answer on.
-        shadowOf(act).receiveResult(permissionScreen ?: error("no permission screen was started"), Activity.RESULT_OK, Intent()
+        shadowOf(act).receiveResult(requestScreen, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, req.requestedPermissions)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
                 answered.map { if (it.second) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()))
