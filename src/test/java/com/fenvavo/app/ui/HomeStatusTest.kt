@@ -67,8 +67,8 @@ class HomeStatusTest {
     @Test fun deleteWithTheServerUpClearsBothSidesAndStopsSensing() {
         scheduling.WorkScheduler.schedule(TestEnv.app)
         tap("Delete my data"); tap("Delete")
-        rule.waitUntil(5000) { id !in server.devices() && TestEnv.events().isEmpty() }
-        rule.waitForIdle()
+        waitFor("Before you start") // TERMS comes last, after sensing is stopped on the main thread
+        assertTrue(id !in server.devices() && TestEnv.events().isEmpty())
         assertFalse(TestEnv.prefs.getBoolean("onboarded", false))
         assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStoppedService.component!!.className)
         assertEquals(androidx.work.WorkInfo.State.CANCELLED, watchdog())
