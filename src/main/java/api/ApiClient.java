@@ -35,10 +35,11 @@ public final class ApiClient {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             if (in != null) {
                 try (in) {
-                    in.transferTo(buffer);
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = in.read(chunk)) != -1; ) buffer.write(chunk, 0, n);
                 }
             }
-            return new ApiResponse(code, buffer.toString(StandardCharsets.UTF_8));
+            return new ApiResponse(code, buffer.toString("UTF-8"));
         } finally {
             connection.disconnect();
         }

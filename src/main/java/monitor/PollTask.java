@@ -20,7 +20,7 @@ public final class PollTask implements Runnable {
     @Override
     public void run() {
         Object snapshot = AreaStatusUpdater.fetchAreaStatus(service);
-        if (snapshot instanceof AreaSnapshot) {
+        if (snapshot instanceof AreaSnapshot && SensorService.isRunning) {
             ShareCardUi.notifyIfPermitted(service, 1, ShareCardUi.buildStatusNotification(service, (AreaSnapshot) snapshot));
         }
         if (SensorService.isRunning) {

@@ -12,7 +12,10 @@ import scheduling.WorkScheduler;
 /** Starts sensing: SensorService as a foreground service. */
 public final class AppStarter {
     public static void start(Context context) {
-        ContextCompat.startForegroundService(context, new Intent(context, SensorService.class));
+        try {
+            ContextCompat.startForegroundService(context, new Intent(context, SensorService.class));
+        } catch (IllegalStateException e) { // Android 12+ refuses a foreground start from the background
+        }
     }
 
     /** Stops sensing: the Watchdog that would restart it, then SensorService. */

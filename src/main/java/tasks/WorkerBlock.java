@@ -36,8 +36,9 @@ public final class WorkerBlock extends d3.i_2 implements k3.e_2 {
         Context context = worker.getApplicationContext();
         try {
             return UploadWorker.uploadEvents(worker, EventDatabase.companion.getEventsDb(context), new AppPrefs(context), new ApiClient());
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (java.io.IOException e) { // the server can't be reached: retry later, with the error stored
+            new AppPrefs(context).setLastUploadError(e.toString());
+            return new androidx.work.ListenableWorker.Result.Retry();
         }
     }
 }

@@ -305,7 +305,7 @@ fun renderShareCard(context: Context, d: WeekStats): Bitmap {
         }
     } ?: "\u2013"
     drawStat(730f, hourLabel, "best hour")
-    c.drawText("Is light on near you? ${Uri.parse("https://glowline.example").host ?: "Glowline"}/map", 72f, 1300f,
+    c.drawText("Is light on near you? ${Uri.parse(api.ApiClient.baseUrl()).host ?: "Glowline"}/map", 72f, 1300f,
         p(34f, 0xFFFFB938.toInt()))
     return bmp
 }

@@ -46,7 +46,7 @@ class AreaStatusUpdater {
             cont.deadlineMs = SystemClock.elapsedRealtime() + timeoutMs
             val providers = manager.getProviders(true)
             providers.firstNotNullOfOrNull { manager.getLastKnownLocation(it) }?.let { return storeHome(context, it) }
-            cont.iterator = providers.iterator()
+            cont.iterator = providers.filter { it != LocationManager.PASSIVE_PROVIDER }.iterator() // passive makes no fix of its own
         } else {
             (cont.result as Location?)?.let { return storeHome(cont.context, it) }
         }

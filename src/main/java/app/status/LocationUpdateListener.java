@@ -34,4 +34,12 @@ public final class LocationUpdateListener implements LocationListener {
     @Override
     public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
+
+    @Override
+    public final void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public final void onProviderDisabled(String provider) {
+    }
 }

@@ -4,6 +4,8 @@ package app.steps
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.produceState
+import kotlinx.coroutines.delay
 import androidx.compose.ui.Modifier
 import app.charger.ui.ButtonStyle
 import app.charger.ui.OutageNotifier
@@ -51,7 +53,7 @@ fun AreaStepScreen(
     onAgain: k3.a_2, onRestart: k3.a_2, onMap: k3.a_2, onRefresh: k3.a_2,
 ) {
     val context = LocalContext.current
-    val now = System.currentTimeMillis()
+    val now = produceState(System.currentTimeMillis(), snapshot) { while (true) { value = System.currentTimeMillis(); delay(30_000) } }.value // ages move on
     if (snapshot == null && !offline) Caption("Reading your area…")
     ScreenLambda(snapshot, offline, now, onMap, OutageNotifier(snapshot, context, now, prefs), ActionLauncher(context, 4), O.m_2.of(modifier), 0)
         .g(C.r_2.of(currentComposer), 0)

@@ -59,6 +59,23 @@ class StatusPlumbingTest {
         assertEquals("7.25", TestEnv.prefs.getString("home_lat", null))
     }
 
+    @Test fun aFreshFixIsAskedOfARealProviderNotThePassiveOne() {
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.PASSIVE_PROVIDER, true)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true) // listed as [passive, network]
+        runBlocking {
+            val found = async { AreaStatusUpdater.instance.findLastLocation(app) }
+            while (!found.isCompleted) { // as on a phone, only a provider that is asked makes a fix
+                if (locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isNotEmpty())
+                    locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+                        latitude = 6.5; longitude = 3.3; time = System.currentTimeMillis(); elapsedRealtimeNanos = 1L })
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                kotlinx.coroutines.yield()
+            }
+            assertTrue(found.await())
+        }
+    }
+
     @Test fun withoutAnyFixTheLookupGivesUpAtTheDeadline() {
         runBlocking {
             val found = async { AreaStatusUpdater.instance.findLastLocation(app) }

@@ -208,7 +208,7 @@ public final class ChargerStepContent implements k3.g_2 {
                 if (changedPaired || pairedAction == empty) {
                     // This action captures areaState as well, but it is rebuilt only when
                     // selectedStep reports a change.
-                    pairedAction = new PairedStateAction(1, areaState, selectedStep);
+                    pairedAction = new PairedStateAction(1, areaState, selectedStep, this.flagState);
                     composer.d0(pairedAction);
                 }
                 k3.a_2 onPaired = (k3.a_2) pairedAction;

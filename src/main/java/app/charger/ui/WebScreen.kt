@@ -1,6 +1,8 @@
 package app.charger.ui
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Column
@@ -26,7 +28,13 @@ fun WebScreen(holder: WebViewHolder, h3: String?, modifier: Modifier, onClose: k
         AndroidView({ ctx ->
             holder.view ?: WebView(ctx).apply {
                 settings.javaScriptEnabled = true
-                webViewClient = WebViewClient()
+                webViewClient = object : WebViewClient() { // the share bridge is for the server's pages: others open in the browser
+                    @Deprecated("still called for each link") override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                        if (url.startsWith(ApiClient.baseUrl() + "/")) return false
+                        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        return true
+                    }
+                }
                 addJavascriptInterface(ShareBridge(ctx), "Android")
                 loadUrl(buildMapUrl(h3))
                 holder.view = this

@@ -10,6 +10,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,13 +61,18 @@ class SensorServiceTest {
             }
         }.first()
         TestEnv.prefs.edit().putString("home_h3", h3).commit()
-        val service = Robolectric.buildService(SensorService::class.java).create().get()
+        val controller = Robolectric.buildService(SensorService::class.java).create()
+        val service = controller.get()
         PollTask(0, service).run()
 
         assertEquals("GRID_ON", TestEnv.area.getString("state", null))
         assertEquals(10_000L, TestEnv.area.getLong("since", 0L))
         assertEquals(-1L, TestEnv.area.getLong("eta", 0L))
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
-        assertEquals("Light dey", posted.extras.getString(Notification.EXTRA_TITLE))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("Light dey", notifications.getNotification(1).extras.getString(Notification.EXTRA_TITLE))
+
+        controller.destroy() // a poll that ends after sensing stopped posts nothing
+        PollTask(0, service).run()
+        assertNull(notifications.getNotification(1))
     }
 }

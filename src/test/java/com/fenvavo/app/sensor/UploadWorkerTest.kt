@@ -70,6 +70,11 @@ class UploadWorkerTest {
         assertEquals("HTTP 503", TestEnv.prefs.getString("last_upload_error", null))
         assertEquals(listOf("plugged@3"), TestEnv.events())
         assertEquals(0L, TestEnv.prefs.getLong("last_ack_at", 0L))
+
+        server.stop() // unreachable: a retry too, with the error stored
+        assertEquals(Result.retry(), upload())
+        assertTrue(TestEnv.prefs.getString("last_upload_error", null)!!.contains("ConnectException"))
+        assertEquals(listOf("plugged@3"), TestEnv.events())
     }
 
     @Test fun theUploadRunsUnderItsOwnNotification() {

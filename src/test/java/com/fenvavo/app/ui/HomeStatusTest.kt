@@ -135,6 +135,7 @@ class HomeStatusTest {
         assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStoppedService.component!!.className)
         assertEquals(androidx.work.WorkInfo.State.CANCELLED, watchdog())
         while (shadowOf(TestEnv.app).nextStartedService != null) continue
+        tap("Charger steps and area"); waitFor("Keep this phone"); rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() } // STATUS again
         tap("Start sensing")
         assertEquals(SensorService::class.java.name, shadowOf(TestEnv.app).nextStartedService.component!!.className)
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, watchdog())
@@ -148,6 +149,14 @@ class HomeStatusTest {
         assertTrue(shows("Light dey") && shows("On for "))
     }
 
+    @Test fun refreshAfterAnOfflineFirstReadingWithNoneStoredReadsTheArea() {
+        lightInArea(); System.setProperty("fenvavo.server", "http://127.0.0.1:9")
+        tap("Charger steps and area"); tap("Start"); repeat(4) { tap("Next") }
+        waitFor("Offline")
+        System.setProperty("fenvavo.server", server.baseUrl); tap("Refresh")
+        waitFor("Light dey")
+    }
+
     @Test fun liveMapLoadsTheAreaPageWithItsShareBridgeAndBackClosesItThenLeavesHome() {
         rule.onNodeWithText("Back to terms").performScrollTo(); tap("Charger steps and area")
         rule.onNodeWithText("Keep this phone", substring = true).assertIsDisplayed() // HOME opens at its top
@@ -155,11 +164,16 @@ class HomeStatusTest {
         tap("Open live map"); waitFor("Close map")
         fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = shadowOf(find(rule.activity.window.decorView)!!)
+        val webView = find(rule.activity.window.decorView)!!
+        val web = shadowOf(webView)
         assertEquals(server.baseUrl + "/map?h3=" + h3, web.lastLoadedUrl)
         (web.getJavascriptInterface("Android") as app.charger.ui.ShareBridge).share("Light dey on our street")
         @Suppress("DEPRECATION") val send = shadowOf(TestEnv.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Light dey on our street", send.getStringExtra(Intent.EXTRA_TEXT))
+        @Suppress("DEPRECATION") val client = web.webViewClient // another site's link opens in the browser, away from the bridge
+        rule.runOnUiThread { assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/a")) }
+        assertEquals("https://other.example/a", shadowOf(TestEnv.app).nextStartedActivity.dataString)
+        rule.runOnUiThread { assertFalse(client.shouldOverrideUrlLoading(webView, server.baseUrl + "/map?h3=x")) }
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("YOUR AREA")
         assertFalse(shows("Close map"))

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestEnv
+import app.settings.ComponentRegistry
+import app.settings.SettingsStep
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,13 +94,18 @@ class OnboardingTest {
         val open = app.nextStartedActivity
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", open.action)
         assertEquals("package:" + TestEnv.app.packageName, open.dataString)
+        for (maker in listOf("INFINIX MOBILITY LIMITED", "TECNO MOBILE LIMITED")) { // as such phones name their maker
+            assertEquals("Phone Master", SettingsStep.forMaker(maker).title)
+            assertEquals("com.transsion.phonemaster", ComponentRegistry.instance(maker).components.single().packageName)
+        }
     }
 
     @Test fun selfTestPassIsRecordedOnlyWithBothRows() {
         setUpHomeArea()
+        TestEnv.prefs.edit().putLong("self_test_started_at", 100).putLong("last_event_at", 200).putLong("last_ack_at", 300).commit() // an earlier run
         tap("Next")
         shown("Plug-in test")
-        rule.waitUntil(5_000) { TestEnv.prefs.getLong("self_test_started_at", 0) > 0 }
+        rule.waitUntil(5_000) { TestEnv.prefs.getLong("self_test_started_at", 0) > 300 }
         val start = TestEnv.prefs.getLong("self_test_started_at", 0)
         TestEnv.prefs.edit().putLong("last_event_at", start + 1).commit()
         rule.mainClock.advanceTimeBy(2_000)

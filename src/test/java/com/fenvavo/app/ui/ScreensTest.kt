@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.FakeServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,15 @@ class ScreensTest {
         val first = TestEnv.prefs.getLong("terms_accepted_at", 0)
         assertTrue(first > 0)
         assertEquals(first, TestEnv.prefs.getLong("terms_accepted_at", 0))
+
+        shadowOf(TestEnv.app).denyPermissions("android.permission.POST_NOTIFICATIONS")
+        tap("Allow notifications") // refused: not shown as set
+        rule.runOnUiThread {
+            val request = shadowOf(rule.activity).lastRequestedPermission
+            @Suppress("DEPRECATION") rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        }
+        rule.onNodeWithText("Allow notifications").assertExists()
+        rule.onNodeWithText("Notifications set.").assertDoesNotExist()
     }
 
     @Test fun refusedLocationShowsTheMessageAndStays() {
