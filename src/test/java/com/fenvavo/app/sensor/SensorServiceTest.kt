@@ -71,6 +71,7 @@ class SensorServiceTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals("Light dey", notifications.getNotification(1).extras.getString(Notification.EXTRA_TITLE))
 
+        java.util.concurrent.CountDownLatch(1).also { done -> service.handler.post { done.countDown() } }.await() // its own first poll ended
         controller.destroy() // a poll that ends after sensing stopped posts nothing
         PollTask(0, service).run()
         assertNull(notifications.getNotification(1))
