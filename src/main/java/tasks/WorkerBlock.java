@@ -34,10 +34,11 @@ public final class WorkerBlock extends d3.i_2 implements k3.e_2 {
     public final Object o(Object result) {
         f2.a_2.U(result);
         Context context = worker.getApplicationContext();
+        AppPrefs prefs = new AppPrefs(context);
         try {
-            return UploadWorker.uploadEvents(worker, EventDatabase.companion.getEventsDb(context), new AppPrefs(context), new ApiClient());
+            return UploadWorker.uploadEvents(worker, EventDatabase.companion.getEventsDb(context), prefs, new ApiClient());
         } catch (java.io.IOException e) { // the server can't be reached: retry later, with the error stored
-            new AppPrefs(context).setLastUploadError(e.toString());
+            prefs.setLastUploadError(e.toString());
             return new androidx.work.ListenableWorker.Result.Retry();
         }
     }
