@@ -15,9 +15,4 @@ object a_2 {
 
     /** coerceIn, for a float */
     @JvmStatic fun r(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
-
-    /** The body of SettingsContents.stopSensingBody (DialogContent index 4): this app's own composable body, called from Java as (changed, composer). */
-    @JvmStatic fun g(changed: Int, composer: C.r_2): Unit = app.charger.ui.javaComposable(composer, changed, 0x0ff1, app.charger.ui.restarter { c, ch -> g(ch, c) }) {
-        app.fenvavo.Caption("FenvaVo stops listening to the charger on this phone until you start it again.")
-    }
 }

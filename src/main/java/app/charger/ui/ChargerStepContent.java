@@ -99,7 +99,7 @@ public final class ChargerStepContent implements k3.g_2 {
                 }
                 k3.a_2 onStart = (k3.a_2) startAction;
                 composer.q(false);
-                D1.f_2.c(hasStored, onStart, composer, 0);
+                Notes.HomeIntro(hasStored, onStart, composer, 0);
                 composer.q(false);
                 break;
             }

@@ -33,9 +33,9 @@ public final class DialogContent implements k3.e_2 {
                 } else {
                     // The three paragraphs are emitted in this order, each with the same flag
                     // value 6.
-                    D1.f_2.d("FenvaVo shows estimates from phones charging. It is not from NEPA or your DisCo, and it can be wrong, late or missing.", composer, 6);
-                    D1.f_2.d("Never touch wiring because FenvaVo says there is no light. Always treat sockets as live.", composer, 6);
-                    D1.f_2.d("We keep your home area and charger times, never your name or live location. Download or delete your data any time.", composer, 6);
+                    Notes.TermsNote("FenvaVo shows estimates from phones charging. It is not from NEPA or your DisCo, and it can be wrong, late or missing.", composer, 6);
+                    Notes.TermsNote("Never touch wiring because FenvaVo says there is no light. Always treat sockets as live.", composer, 6);
+                    Notes.TermsNote("We keep your home area and charger times, never your name or live location. Download or delete your data any time.", composer, 6);
                 }
                 break;
             case 2:
@@ -61,7 +61,7 @@ public final class DialogContent implements k3.e_2 {
                 if ((changed & 3) == 2 && composer.y()) {
                     composer.O();
                 } else {
-                    f2.a_2.g(0, composer);
+                    Notes.StopSensingNote(composer, 0);
                 }
                 break;
         }

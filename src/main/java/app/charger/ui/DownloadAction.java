@@ -38,7 +38,7 @@ public final class DownloadAction implements k3.a_2 {
         // The flag is set first, so it is already true when the coroutine object is created and
         // handed to u3.w_2.r.
         this.viewModel.setValue(Boolean.TRUE);
-        u3.w_2.r(this.scope, null, 0, new C.C0_2(this.context, this.callback, this.viewModel, this.downloading, this.failed, null, 1), 3);
+        u3.w_2.r(this.scope, null, 0, new DeleteDataTask(this.context, this.callback, this.viewModel, this.downloading, this.failed, null, 1), 3);
         return X2.p_2.a;
     }
 }

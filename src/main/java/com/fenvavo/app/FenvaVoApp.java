@@ -7,9 +7,7 @@ import android.os.Build;
 
 import channels.ChannelHelper;
 
-import collections.ArrayUtils;
-
-import com.fenvavo.app.sensor.SensorService;
+import kotlin.collections.ArraysKt;
 
 import launcher.SensorLauncher;
 
@@ -27,7 +25,7 @@ public final class FenvaVoApp extends Application {
         super.onCreate();
         // Notification channels exist only from API 26. Creating them again on each launch with
         // the same ids just updates their name and description.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Register the app's notification channels
             ChannelHelper.prepare();
             NotificationChannel statusChannel = ChannelHelper.createStatusChannel(getString(2131427340));
@@ -44,12 +42,11 @@ public final class FenvaVoApp extends Application {
             NotificationChannel sensorChannel = ChannelHelper.createSensorChannel(getString(2131427338));
             sensorChannel.setDescription(getString(2131427339));
             getSystemService(NotificationManager.class)
-                    .createNotificationChannels(ArrayUtils.asList(new NotificationChannel[]{statusChannel, alertChannel, sensorChannel}));
+                    .createNotificationChannels(ArraysKt.asList(new NotificationChannel[]{statusChannel, alertChannel, sensorChannel}));
         }
         // Nothing is started until onboarding is complete. BootReceiver applies the same
         // "onboarded" check.
-        if (getApplicationContext().getSharedPreferences("lightdey", 0).getBoolean("onboarded", false)) {
-            boolean running = SensorService.isRunning;
+        if (getApplicationContext().getSharedPreferences("lightdey", MODE_PRIVATE).getBoolean("onboarded", false)) {
             AppStarter.start(this);
             WorkScheduler.schedule(this);
             SensorLauncher.launch(this);

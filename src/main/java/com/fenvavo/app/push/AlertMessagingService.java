@@ -3,6 +3,7 @@ package com.fenvavo.app.push;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.ArrayMap;
@@ -10,35 +11,32 @@ import android.util.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Iterator;
-
-import message.IncomingMessage;
-import message.MessageNotification;
-
-import params.NotificationFields;
 
 import app.fenvavo.ShareCardUi;
 
 public final class AlertMessagingService extends FirebaseMessagingService {
     @Override
-    public void onMessageReceived(IncomingMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
         Bundle bundle = message.bundle;
         // The notification is built from the raw bundle only when the message has no parsed one
         // and the bundle holds notification fields.
-        if (message.notification == null && NotificationFields.containsNotification(bundle)) {
-            message.notification = new MessageNotification(new NotificationFields(bundle));
+        if (message.notification == null && NotificationParams.isNotification(bundle)) {
+            message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
         }
-        MessageNotification content = message.notification;
+        RemoteMessage.Notification content = message.notification;
         if (content == null) {
             return;
         }
         // A message without a title is dropped silently. A missing body becomes empty text.
-        String title = (String) content.title;
+        String title = content.title;
         if (title == null) {
             return;
         }
-        String body = (String) content.body;
+        String body = content.body;
         if (body == null) {
             body = "";
         }
@@ -59,7 +57,7 @@ public final class AlertMessagingService extends FirebaseMessagingService {
             }
             message.data = data;
         }
-        String feederId = (String) message.data.get("feederId");
+        String feederId = message.data.get("feederId");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "alerts");
         builder.setSmallIcon(2131099685);
         builder.setColor(-18120);
@@ -74,9 +72,9 @@ public final class AlertMessagingService extends FirebaseMessagingService {
         if (launchIntentForPackage == null) {
             launchIntentForPackage = new Intent();
         }
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntentForPackage, 201326592));
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         Notification notification = builder.build();
         // One notification id per feeder, so a newer alert replaces the older one
         int feederHash = feederId != null ? feederId.hashCode() & 65535 : 0;
@@ -90,7 +88,7 @@ public final class AlertMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         // A new token clears the stored "push_topic" value.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("lightdey", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("lightdey", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("push_topic", null);
         editor.apply();

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import collections.IterableUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashSet;
 
@@ -22,7 +22,7 @@ public final class BootReceiver extends BroadcastReceiver {
 
     static {
         String[] actions = {"android.intent.action.BOOT_COMPLETED", "android.intent.action.MY_PACKAGE_REPLACED", "android.intent.action.QUICKBOOT_POWERON", "com.htc.intent.action.QUICKBOOT_POWERON"};
-        LinkedHashSet actionSet = new LinkedHashSet(MapUtils.capacityFor(4));
+        LinkedHashSet actionSet = new LinkedHashSet(MapsKt.mapCapacity(4));
         for (int i = 0; i < 4; i++) {
             actionSet.add(actions[i]);
         }
@@ -33,10 +33,9 @@ public final class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Both a listed action and completed onboarding are required, matching the check in
         // FenvaVoApp.onCreate.
-        if (!IterableUtils.contains(bootActions, intent.getAction()) || !context.getApplicationContext().getSharedPreferences("lightdey", 0).getBoolean("onboarded", false)) {
+        if (!CollectionsKt.contains(bootActions, intent.getAction()) || !context.getApplicationContext().getSharedPreferences("lightdey", Context.MODE_PRIVATE).getBoolean("onboarded", false)) {
             return;
         }
-        boolean running = SensorService.isRunning;
         AppStarter.start(context);
         WorkScheduler.schedule(context);
     }

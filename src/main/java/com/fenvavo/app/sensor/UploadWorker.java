@@ -16,8 +16,7 @@ import androidx.work.WorkerParameters;
 import api.ApiClient;
 import api.ApiResponse;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,8 +82,8 @@ public final class UploadWorker extends CoroutineWorker {
                 // sentAt is stamped per request, so a batch resent after registration carries a
                 // new time. The body has the shape {"sentAt":…,"events":[e1,e2]}.
                 ApiResponse response = client.request("POST", "/v1/events",
-                        IterableUtils.joinToString(events, ",", "{\"sentAt\":" + System.currentTimeMillis() + ",\"events\":[", "]}",
-                                event -> toEventJson(deviceId, (QueuedEvent) event), 24));
+                        CollectionsKt.joinToString(events, ",", "{\"sentAt\":" + System.currentTimeMillis() + ",\"events\":[", "]}",
+                                -1, "...", event -> toEventJson(deviceId, (QueuedEvent) event)));
                 String body = response.body;
                 if (response.isSuccessful()) {
                     // A successful reply that lists unknown devices does not acknowledge the
@@ -119,7 +118,7 @@ public final class UploadWorker extends CoroutineWorker {
                     }
                 }
                 if (response.isSuccessful()) {
-                    ArrayList<Long> ids = new ArrayList<>(CollectionUtils.sizeOrDefault(events));
+                    ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
                     ListIterator iterator = events.listIterator(0);
                     while (iterator.hasNext()) {
                         ids.add(Long.valueOf(((QueuedEvent) iterator.next()).id));
@@ -156,7 +155,7 @@ public final class UploadWorker extends CoroutineWorker {
                 }
                 // The server refused this batch; drop it
                 Log.e("UploadWorker", "server rejected batch: ".concat(body));
-                ArrayList<Long> ids = new ArrayList<>(CollectionUtils.sizeOrDefault(events));
+                ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
                 ListIterator iterator = events.listIterator(0);
                 while (iterator.hasNext()) {
                     ids.add(Long.valueOf(((QueuedEvent) iterator.next()).id));
@@ -193,7 +192,7 @@ public final class UploadWorker extends CoroutineWorker {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "sensor");
         builder.setSmallIcon(2131099685);
         builder.setContentTitle(context.getString(2131427436));
-        builder.setPriority(-2);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
         Notification notification = builder.build();
         return new ForegroundInfo(2, notification, 0);
     }

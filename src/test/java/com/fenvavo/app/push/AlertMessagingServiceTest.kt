@@ -10,7 +10,7 @@ import com.fenvavo.app.sensor.Watchdog
 import androidx.work.ListenableWorker.Result
 import androidx.work.testing.TestListenableWorkerBuilder
 import kotlinx.coroutines.runBlocking
-import message.IncomingMessage
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,7 +52,7 @@ class AlertMessagingServiceTest {
             putString("gcm.n.e", "1"); putString("from", "x"); putString("message_type", "gcm"); putString("collapse_key", "c")
             putInt("count", 3)
         }
-        val message = IncomingMessage(extras)
+        val message = RemoteMessage(extras)
         Robolectric.buildService(AlertMessagingService::class.java).create().get().onMessageReceived(message)
         assertEquals(mapOf("feederId" to "F1"), message.data!!.toMap())
     }

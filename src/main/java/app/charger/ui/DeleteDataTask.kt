@@ -1,5 +1,6 @@
-package C
+package app.charger.ui
 
+import C.f0_2
 import android.content.Context
 import app.onboarding.ScreenTask
 import app.status.AppPrefs
@@ -15,11 +16,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * preferences), the dialog closed, sensing (and its Watchdog) stopped and [callback]. A failed server delete keeps everything and
  * sets [failed].
  */
-class C0_2(
+class DeleteDataTask(
     private val ctx: Context, private val callback: k3.a_2?, private val busy: f0_2, private val failed: f0_2,
-    private val shown: f0_2, completion: b3.c_2?, private val ar: Int,
+    private val shown: f0_2, completion: b3.c_2?, private val kind: Int,
 ) : ScreenTask(completion) {
-    override fun copy(completion: b3.c_2) = C0_2(ctx, callback, busy, failed, shown, completion, ar)
+    override fun copy(completion: b3.c_2) = DeleteDataTask(ctx, callback, busy, failed, shown, completion, kind)
     override suspend fun run() {
         failed.value = false
         val prefs = AppPrefs(ctx)

@@ -1,9 +1,8 @@
-@file:JvmName("f_2")
+@file:JvmName("Notes")
 
-package D1
+package app.charger.ui
 
 import androidx.compose.runtime.Composable
-import app.charger.ui.ButtonStyle
 import app.fenvavo.ActionButton
 import app.fenvavo.Caption
 import app.fenvavo.SectionHeader
@@ -11,7 +10,7 @@ import app.fenvavo.ColorTokens
 
 /** The HOME intro: what the steps do, and the start (needs the home area). */
 @Composable
-fun c(hasStored: Boolean, onStart: k3.a_2) {
+fun HomeIntro(hasStored: Boolean, onStart: k3.a_2) {
     SectionHeader("Keep this phone on its charger and FenvaVo tells your area when light comes and goes.", ColorTokens.colorOnSurface)
     if (!hasStored) Caption("Set your home area first.")
     ActionButton("Start", { onStart.b() }, ButtonStyle.PRIMARY, hasStored, androidx.compose.ui.Modifier)
@@ -19,4 +18,8 @@ fun c(hasStored: Boolean, onStart: k3.a_2) {
 
 /** One note of the terms. */
 @Composable
-fun d(text: String) = SectionHeader(text, ColorTokens.colorOnSurface)
+fun TermsNote(text: String) = SectionHeader(text, ColorTokens.colorOnSurface)
+
+/** What Stop sensing does. */
+@Composable
+fun StopSensingNote() = Caption("FenvaVo stops listening to the charger on this phone until you start it again.")
