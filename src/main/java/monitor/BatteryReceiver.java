@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.BatteryManager;
 
 import app.status.EventDatabase;
 
@@ -45,12 +46,12 @@ public final class BatteryReceiver extends BroadcastReceiver {
     }
 
     static void record(Context context, boolean connected, long ts) {
-        SharedPreferences prefs = context.getSharedPreferences("lightdey", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lightdey", Context.MODE_PRIVATE);
         boolean mains;
         if (connected) {
             // The plug type comes from the sticky battery status: AC, wireless or dock is mains
             Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            int plugged = battery != null ? battery.getIntExtra("plugged", 0) : 0;
+            int plugged = battery != null ? battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) : 0;
             mains = (plugged & 13) != 0;
             prefs.edit().putBoolean("last_connect_mains", mains).apply();
         } else {

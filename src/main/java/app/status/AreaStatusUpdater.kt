@@ -57,7 +57,7 @@ class AreaStatusUpdater {
         cont.label = 1
         // Asks the provider for one fix; the timeout resumes with null and cancels the request.
         val tracker = u3.g_2(cont.intercepted())
-        val cancel: k3.c_2 = if (Build.VERSION.SDK_INT >= 30) {
+        val cancel: k3.c_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val signal = CancellationSignal()
             @Suppress("UNCHECKED_CAST")
             manager.getCurrentLocation(provider, signal, cont.context.mainExecutor, LocationConsumer(tracker) as Consumer<Location>)
@@ -101,7 +101,7 @@ class AreaStatusUpdater {
         cont.context = context!!
         cont.prefs = AppPrefs(context)
         if (cont.prefs.prefs.getString("home_h3", null) == null) {
-            context.getSharedPreferences("area_status", 0).edit().clear().apply()
+            context.getSharedPreferences("area_status", Context.MODE_PRIVATE).edit().clear().apply()
             return null
         }
         cont.label = 1
@@ -129,7 +129,7 @@ class AreaStatusUpdater {
             }
             val eta = if (json.isNull("eta")) null else json.getLong("eta")
             val snapshot = AreaSnapshot(json.getString("state"), json.optLong("since"), eta, System.currentTimeMillis())
-            context.getSharedPreferences("area_status", 0).edit()
+            context.getSharedPreferences("area_status", Context.MODE_PRIVATE).edit()
                 .putString("state", snapshot.state)
                 .putLong("since", snapshot.sinceMs)
                 .putLong("eta", eta ?: -1L)

@@ -2,9 +2,12 @@ package com.fenvavo.app.sensor;
 
 import android.app.Notification;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -55,7 +58,7 @@ public final class SensorService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("area_status", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("area_status", Context.MODE_PRIVATE);
         // Without a stored "state", the notification is built from a null snapshot. A negative
         // "eta" means no ETA.
         String state = sharedPreferences.getString("state", null);
@@ -67,11 +70,10 @@ public final class SensorService extends Service {
         }
         Notification statusNotification = ShareCardUi.buildStatusNotification(this, areaSnapshot);
         int sdkInt = Build.VERSION.SDK_INT;
-        // 1073741824 is the special-use foreground service type
-        int serviceType = sdkInt >= 34 ? 1073741824 : 0;
-        if (sdkInt >= 34) {
+        int serviceType = sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : 0;
+        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ForegroundStarter.startApi34(this, statusNotification, serviceType);
-        } else if (sdkInt >= 29) {
+        } else if (sdkInt >= Build.VERSION_CODES.Q) {
             ForegroundStarter.startApi29(this, statusNotification, serviceType);
         } else {
             startForeground(1, statusNotification);
@@ -79,14 +81,14 @@ public final class SensorService extends Service {
         ExecutorService executor = BatteryReceiver.executor;
         // Passing a null receiver returns the current sticky battery intent without registering
         // anything.
-        Intent batteryStatus = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent batteryStatus = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int plugged = 0;
         if (batteryStatus != null) {
-            plugged = batteryStatus.getIntExtra("plugged", 0);
+            plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
         }
         // While on battery (plugged 0), the stored "last_connect_mains" value is left unchanged.
         if (plugged != 0) {
-            SharedPreferences appPrefs = getApplicationContext().getSharedPreferences("lightdey", 0);
+            SharedPreferences appPrefs = getApplicationContext().getSharedPreferences("lightdey", Context.MODE_PRIVATE);
             // AC, wireless or dock power counts as mains; USB alone does not
             boolean mains = (plugged & 13) != 0 || plugged == 0;
             SharedPreferences.Editor editor = appPrefs.edit();
@@ -96,9 +98,9 @@ public final class SensorService extends Service {
         BatteryReceiver receiver = this.batteryReceiver;
         IntentFilter intentFilter = BatteryReceiver.filter;
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverRegistrar.register(this, receiver, intentFilter);
-        } else if (sdk >= 26) {
+        } else if (sdk >= Build.VERSION_CODES.O) {
             registerReceiver(receiver, intentFilter, ReceiverPermissions.permissionFor(this), null);
         } else {
             registerReceiver(receiver, intentFilter, ReceiverPermissions.permissionFor(this), null);
@@ -122,6 +124,6 @@ public final class SensorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return 1;
+        return START_STICKY;
     }
 }
