@@ -19,9 +19,9 @@ public final class PollTask implements Runnable {
 
     @Override
     public void run() {
-        Object snapshot = AreaStatusUpdater.fetchAreaStatus(service);
-        if (snapshot instanceof AreaSnapshot && SensorService.isRunning) {
-            ShareCardUi.notifyIfPermitted(service, 1, ShareCardUi.buildStatusNotification(service, (AreaSnapshot) snapshot));
+        AreaSnapshot snapshot = AreaStatusUpdater.fetchAreaStatus(service);
+        if (snapshot != null && SensorService.isRunning) {
+            ShareCardUi.notifyIfPermitted(service, 1, ShareCardUi.buildStatusNotification(service, snapshot));
         }
         if (SensorService.isRunning) {
             service.handler.postDelayed(this, INTERVAL_MS);

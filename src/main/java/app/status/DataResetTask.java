@@ -30,30 +30,26 @@ public final class DataResetTask extends d3.i_2 implements k3.e_2 {
 
     @Override
     public final Object g(Object scopeValue, Object completionValue) {
-        final int i = kind;
         v_2 scope = (v_2) scopeValue;
         b3.c_2 completion = (b3.c_2) completionValue;
         // Each branch builds a fresh task of the same kind through l and runs it at once. Only
         // kind 1 returns what o produced; the others return p_2.a.
-        switch (i) {
+        switch (kind) {
             case 0: {
                 DataResetTask task = (DataResetTask) l(completion, scope);
                 p_2 unit = p_2.a;
-                DataResetTask started = task;
-                started.o(unit);
+                task.o(unit);
                 return unit;
             }
             case 1: {
                 DataResetTask task = (DataResetTask) l(completion, scope);
                 p_2 unit = p_2.a;
-                Object number = task.o(unit);
-                return number;
+                return task.o(unit);
             }
             default: {
                 DataResetTask task = (DataResetTask) l(completion, scope);
                 p_2 unit = p_2.a;
-                DataResetTask started = task;
-                started.o(unit);
+                task.o(unit);
                 return unit;
             }
         }
@@ -87,16 +83,13 @@ public final class DataResetTask extends d3.i_2 implements k3.e_2 {
             }
             case 1: {
                 f2.a_2.U(result);
-                Object area1 = AreaStatusUpdater.fetchAreaStatus(this.context);
-                return area1;
+                return AreaStatusUpdater.fetchAreaStatus(this.context);
             }
             default: {
                 f2.a_2.U(result);
-                boolean running = SensorService.isRunning;
                 // Starts the service only when SensorService.isRunning is false, so a running
                 // service is not prepared and launched again.
                 if (!SensorService.isRunning) {
-                    final Context context = this.context;
                     AppStarter.start(context);
                     WorkScheduler.schedule(context);
                     SensorLauncher.launch(context);

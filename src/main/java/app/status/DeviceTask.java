@@ -7,8 +7,6 @@ import u3.v_2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.fenvavo.app.sensor.SensorService;
-
 import launcher.SensorLauncher;
 
 import scheduling.WorkScheduler;
@@ -45,21 +43,18 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
 
     @Override
     public final Object g(Object scopeValue, Object completionValue) {
-        final int i = kind;
         v_2 scope = (v_2) scopeValue;
         b3.c_2 completion = (b3.c_2) completionValue;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 DeviceTask task = (DeviceTask) l(completion, scope);
                 p_2 unit = p_2.a;
-                Object response = task.o(unit);
-                return response;
+                return task.o(unit);
             }
             default: {
                 DeviceTask task = (DeviceTask) l(completion, scope);
                 p_2 unit = p_2.a;
-                DeviceTask started = task;
-                started.o(unit);
+                task.o(unit);
                 return unit;
             }
         }
@@ -70,7 +65,7 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
         switch (kind) {
             case 0: {
                 DeviceTask task = new DeviceTask(this.prefs, completion);
-                // The value handed to l becomes arg, and o later casts it to v_2.
+                // The value handed to l becomes arg.
                 task.arg = value;
                 return task;
             }
@@ -86,8 +81,6 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
         switch (kind) {
             case 0: {
                 f2.a_2.U(result);
-                v_2 scope = (v_2) this.arg;
-                final AppPrefs prefs = this.prefs;
                 Object outcome;
                 // Any Throwable from building or sending the request is caught here and passed to
                 // f2.a_2.y instead of propagating.
@@ -101,8 +94,7 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
                     intermediate.append(SensorLauncher.quote(deviceId));
                     intermediate.append('}');
                     final String postBody = intermediate.toString();
-                    final String resp = client.send("POST", "/v1/devices/delete", postBody);
-                    outcome = resp;
+                    outcome = client.send("POST", "/v1/devices/delete", postBody);
                 } catch (Throwable error) {
                     outcome = f2.a_2.y(error);
                 }
@@ -114,7 +106,6 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
             }
             default: {
                 f2.a_2.U(result);
-                final AppPrefs prefs = this.prefs;
                 final long millis = System.currentTimeMillis();
                 final SharedPreferences value = prefs.prefs;
                 l3.i_2.d(value, "sp");
@@ -124,7 +115,6 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
                 editor.putLong("self_test_started_at", millis);
                 editor.apply();
                 final Context context = (Context) this.arg;
-                boolean running = SensorService.isRunning;
                 // Unlike kind 2 of DataResetTask, this path prepares and starts the service
                 // without checking SensorService.isRunning.
                 AppStarter.start(context);

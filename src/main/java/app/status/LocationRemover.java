@@ -17,7 +17,6 @@ public final class LocationRemover implements k3.c_2 {
     public final Object h(Object value) {
         // Runs for any cause, including null, and always unregisters the listener so no further
         // updates reach it.
-        Throwable cause = (Throwable) value;
         locationManager.removeUpdates(listener);
         return p_2.a;
     }

@@ -22,8 +22,6 @@ public final class LocationUpdateListener implements LocationListener {
         l3.i_2.e(location, "location");
         // Unregisters on the first fix, so at most one location is handled per registration.
         locationManager.removeUpdates(this);
-        final g_2 tracker = this.tracker;
-        tracker.getClass();
         // The location is forwarded only while g_2.j.get(tracker) is an i0_2; otherwise the fix is
         // dropped.
         if (g_2.j.get(tracker) instanceof i0_2) {

@@ -25,7 +25,6 @@ public final class SignalHandler implements k3.c_2 {
     public final Object h(Object value) {
         switch (kind) {
             case 0: {
-                Throwable cause = (Throwable) value;
                 ((CancellationSignal)target).cancel();
                 return p_2.a;
             }

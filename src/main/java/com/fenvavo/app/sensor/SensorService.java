@@ -15,8 +15,6 @@ import android.os.IBinder;
 
 import foreground.ForegroundStarter;
 
-import java.util.concurrent.ExecutorService;
-
 import monitor.BatteryReceiver;
 import monitor.PollTask;
 
@@ -78,7 +76,6 @@ public final class SensorService extends Service {
         } else {
             startForeground(1, statusNotification);
         }
-        ExecutorService executor = BatteryReceiver.executor;
         // Passing a null receiver returns the current sticky battery intent without registering
         // anything.
         Intent batteryStatus = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -22,15 +22,12 @@ public final class Watchdog extends CoroutineWorker {
     public Object doWork(Continuation<? super ListenableWorker.Result> completion) {
         // isRunning is also false after the process has been restarted, so a fresh process always
         // triggers AppStarter.
-        boolean running = SensorService.isRunning;
         // Restart the sensor service if it is no longer running
         if (!SensorService.isRunning) {
-            Context context = getApplicationContext();
-            AppStarter.start(context);
+            AppStarter.start(getApplicationContext());
         }
         // SensorLauncher.launch runs on every pass, whether or not the service was restarted.
-        Context context2 = getApplicationContext();
-        SensorLauncher.launch(context2);
+        SensorLauncher.launch(getApplicationContext());
         return new ListenableWorker.Result.Success(Data.EMPTY);
     }
 }
