@@ -10,13 +10,13 @@ public final class LocationContinuation extends d3.c_2 {
     public int label;
     public long deadlineMs;
     public Iterator iterator;
-    public final AreaStatusUpdater tracker;
+    public final AreaStatusUpdater updater;
     public Context context;
     public LocationManager locationManager;
 
-    public LocationContinuation(AreaStatusUpdater tracker, b3.c_2 completion) {
+    public LocationContinuation(AreaStatusUpdater updater, b3.c_2 completion) {
         super(completion);
-        this.tracker = tracker;
+        this.updater = updater;
     }
 
     /**
@@ -27,7 +27,6 @@ public final class LocationContinuation extends d3.c_2 {
     public final Object o(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.tracker.findLastLocation(null, 0L, this);
-        return outcome;
+        return this.updater.findLastLocation(null, 0L, this);
     }
 }

@@ -6,12 +6,12 @@ public final class SnapshotContinuation extends d3.c_2 {
     public Object result;
     public int label;
     public AppPrefs prefs;
-    public final AreaStatusUpdater tracker;
+    public final AreaStatusUpdater updater;
     public Context context;
 
-    public SnapshotContinuation(AreaStatusUpdater media, b3.c_2 completion) {
+    public SnapshotContinuation(AreaStatusUpdater updater, b3.c_2 completion) {
         super(completion);
-        this.tracker = media;
+        this.updater = updater;
     }
 
     /**
@@ -22,7 +22,6 @@ public final class SnapshotContinuation extends d3.c_2 {
     public final Object o(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.tracker.resetState(null, this);
-        return outcome;
+        return this.updater.resetState(null, this);
     }
 }
