@@ -56,20 +56,20 @@ class AreaStatusUpdater {
         val provider = cont.iterator.next() as String
         cont.label = 1
         // Asks the provider for one fix; the timeout resumes with null and cancels the request.
-        val tracker = u3.g_2(cont.intercepted())
+        val fixContinuation = u3.g_2(cont.intercepted())
         val cancel: k3.c_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val signal = CancellationSignal()
             @Suppress("UNCHECKED_CAST")
-            manager.getCurrentLocation(provider, signal, cont.context.mainExecutor, LocationConsumer(tracker) as Consumer<Location>)
+            manager.getCurrentLocation(provider, signal, cont.context.mainExecutor, LocationConsumer(fixContinuation) as Consumer<Location>)
             SignalHandler(signal)
         } else {
-            val listener = LocationUpdateListener(manager, tracker)
+            val listener = LocationUpdateListener(manager, fixContinuation)
             manager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper())
             LocationRemover(manager, listener)
         }
         Handler(Looper.getMainLooper()).postDelayed({
             cancel.h(null)
-            tracker.m(null)
+            fixContinuation.m(null)
         }, left)
         return COROUTINE_SUSPENDED
     }

@@ -7,16 +7,16 @@ import android.location.Location;
 import java.util.function.Consumer;
 
 public final class LocationConsumer implements Consumer {
-    public final g_2 tracker;
+    public final g_2 continuation;
 
-    public LocationConsumer(g_2 tracker) {
-        this.tracker = tracker;
+    public LocationConsumer(g_2 continuation) {
+        this.continuation = continuation;
     }
 
     @Override
     public final void accept(Object value) {
-        // A non-Location value throws ClassCastException. null is passed on to tracker.m.
+        // A non-Location value throws ClassCastException. null is passed on to continuation.m.
         Location location = (Location) value;
-        tracker.m(location);
+        continuation.m(location);
     }
 }

@@ -10,11 +10,11 @@ import android.os.Bundle;
 
 public final class LocationUpdateListener implements LocationListener {
     public final LocationManager locationManager;
-    public final g_2 tracker;
+    public final g_2 continuation;
 
-    public LocationUpdateListener(LocationManager locationManager, g_2 tracker) {
+    public LocationUpdateListener(LocationManager locationManager, g_2 continuation) {
         this.locationManager = locationManager;
-        this.tracker = tracker;
+        this.continuation = continuation;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class LocationUpdateListener implements LocationListener {
         l3.i_2.e(location, "location");
         // Unregisters on the first fix, so at most one location is handled per registration.
         locationManager.removeUpdates(this);
-        // The location is forwarded only while g_2.j.get(tracker) is an i0_2; otherwise the fix is
+        // The location is forwarded only while g_2.j.get(continuation) is an i0_2; otherwise the fix is
         // dropped.
-        if (g_2.j.get(tracker) instanceof i0_2) {
-            tracker.m(location);
+        if (g_2.j.get(continuation) instanceof i0_2) {
+            continuation.m(location);
         }
     }
 
