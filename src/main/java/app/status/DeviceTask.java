@@ -107,9 +107,9 @@ public final class DeviceTask extends d3.i_2 implements k3.e_2 {
             default: {
                 f2.a_2.U(result);
                 final long millis = System.currentTimeMillis();
-                final SharedPreferences value = prefs.prefs;
-                l3.i_2.d(value, "sp");
-                final SharedPreferences.Editor editor = value.edit();
+                final SharedPreferences sharedPreferences = prefs.prefs;
+                l3.i_2.d(sharedPreferences, "sp");
+                final SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Epoch milliseconds. apply() makes the value readable at once, but it may reach
                 // disk only after the service has started.
                 editor.putLong("self_test_started_at", millis);

@@ -19,15 +19,15 @@ public final class EventDatabase extends SQLiteOpenHelper {
         companion = new AreaStatusUpdater();
     }
 
-    public final void deleteEvents(ArrayList arrayList) {
+    public final void deleteEvents(ArrayList ids) {
         // An empty list must return here; otherwise the clause would be "id IN ()", which SQLite
         // rejects.
-        if (arrayList.isEmpty()) {
+        if (ids.isEmpty()) {
             return;
         }
         final SQLiteDatabase wdb = this.getWritableDatabase();
         final String pre = "id IN (";
-        final String joined = Y2.m_2.l0(arrayList, ",", null, null, null, 62);
+        final String joined = Y2.m_2.l0(ids, ",", null, null, null, 62);
         wdb.delete("events", pre + joined + ")", null);
     }
 

@@ -30,11 +30,11 @@ public final class SignalHandler implements k3.c_2 {
             }
             default: {
                 boolean frames = (Boolean) value;
-                h0.p_2 anInterface = (h0.p_2)target;
+                h0.p_2 holder = (h0.p_2)target;
                 // The no-argument constructor never sets target, so the write is skipped unless
                 // target is assigned elsewhere.
-                if (anInterface != null) {
-                    anInterface.c = frames;
+                if (holder != null) {
+                    holder.c = frames;
                 }
                 return p_2.a;
             }
