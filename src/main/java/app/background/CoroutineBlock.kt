@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 class CoroutineBlock(
     private val variant: Int,
-    private var contextRef: Any?,
+    private var captured: Any?,
     private var stateA: Any?,
     private var stateB: Any?,
     private var stateC: Any?,
@@ -161,7 +161,7 @@ class CoroutineBlock(
     }
 
     private suspend fun runStatus() {
-        val hasLast = AreaStatusUpdater.instance.findLastLocation(contextRef as Context)
+        val hasLast = AreaStatusUpdater.instance.findLastLocation(captured as Context)
         (stateA as MutableState<Boolean>).value = false
         (stateB as MutableState<Boolean>).value = false
         (stateC as MutableState<Boolean>).value = !hasLast
@@ -172,14 +172,14 @@ class CoroutineBlock(
     }
 
     private suspend fun runTheme() {
-        val mode = contextRef as ThemeMode
+        val mode = captured as ThemeMode
         val animatable = stateA as Animatable<Float, AnimationVector1D>
         val lastMode = stateB as MutableState<ThemeMode?>
-        val previousDescriptor = lastMode.value
+        val previousMode = lastMode.value
         lastMode.value = mode
         // lastMode is updated before this check, so the next call compares against the latest
         // mode. There is no animation on the first value, on an unchanged mode, or on NEUTRAL.
-        if (previousDescriptor == null || previousDescriptor == mode || mode == ThemeMode.NEUTRAL) return
+        if (previousMode == null || previousMode == mode || mode == ThemeMode.NEUTRAL) return
         (stateC as MutableState<ThemeMode>).value = mode
         (valueRef as View).performHapticFeedback(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 16 else 1,
@@ -190,7 +190,7 @@ class CoroutineBlock(
     }
 
     private suspend fun runQuery(scope: CoroutineScope) {
-        val database: WorkDatabase = contextRef as WorkDatabase_Impl
+        val database: WorkDatabase = captured as WorkDatabase_Impl
         // The channel is conflated, so several table invalidations before the producer reads
         // collapse into one pending signal.
         val observerChannel = Channel<Unit>(Channel.CONFLATED)
@@ -201,18 +201,18 @@ class CoroutineBlock(
         if (scope.coroutineContext[TransactionElement] != null) {
             throw ClassCastException()
         }
-        val query = database.backingFieldMap
+        val backingFields = database.backingFieldMap
         // The dispatcher wrapping internalQueryExecutor is cached in the database's map, so later
         // calls reuse it instead of wrapping the executor again.
-        var result = query["QueryDispatcher"]
-        if (result == null) {
-            result = database.queryExecutor.asCoroutineDispatcher()
-            query["QueryDispatcher"] = result
+        var dispatcher = backingFields["QueryDispatcher"]
+        if (dispatcher == null) {
+            dispatcher = database.queryExecutor.asCoroutineDispatcher()
+            backingFields["QueryDispatcher"] = dispatcher
         }
         // With no buffer, the producer suspends on each result until emitAll has taken it.
         val resultChannel = Channel<Any?>()
         scope.launch(
-            result as CoroutineDispatcher,
+            dispatcher as CoroutineDispatcher,
             block = QueryProducer(database, observer, observerChannel, stateC as QueryCallable, resultChannel, null, 2),
         )
         (stateA as FlowCollector<Any?>).emitAll(resultChannel)
@@ -221,7 +221,7 @@ class CoroutineBlock(
     private suspend fun runGesture(scope: GestureScope) {
         val config = stateB as GestureConfig
         val node = stateA as GestureNode
-        val state = contextRef as GestureState
+        val state = captured as GestureState
         state.target = GestureNode.computeTarget(node, config)
         val handler = GestureHandler(node, stateC as Job, scope, 11)
         val finisher = GestureFinisher(node, state, config, 1)
@@ -229,7 +229,7 @@ class CoroutineBlock(
     }
 
     private suspend fun runPointerInput(scope: CoroutineScope) {
-        val pointerScope = contextRef as PointerScope
+        val pointerScope = captured as PointerScope
         val handler = PressHandler(
             scope,
             stateA as InteractionTracker,
