@@ -111,13 +111,12 @@ class CoroutineBlock(
         do {
             current = running.value
             updated = current as PersistentOrderedSet<RecomposerInfo>
-            val endOfChain = EndOfChain
             val map = updated.hashMap
             if (!map.containsKey(info)) {
                 if (updated.isEmpty()) {
                     // In an empty set, info is both first and last, and its links point to
                     // EndOfChain on both sides.
-                    val links = map.put(info, Links(endOfChain, endOfChain))
+                    val links = map.put(info, Links(EndOfChain, EndOfChain))
                     updated = PersistentOrderedSet(info, info, links)
                 } else {
                     val last = updated.lastElement as RecomposerInfo
@@ -125,7 +124,7 @@ class CoroutineBlock(
                     // Appending means the old last element's next link now points to info, and
                     // info's previous link points back to the old last element. The first element
                     // stays the same.
-                    val links = map.put(last, Links(lastLinks.previous, info)).put(info, Links(last, endOfChain))
+                    val links = map.put(last, Links(lastLinks.previous, info)).put(info, Links(last, EndOfChain))
                     updated = PersistentOrderedSet(updated.firstElement, info, links)
                 }
             }
@@ -138,9 +137,8 @@ class CoroutineBlock(
             val compositions = synchronized(recomposer.lock) {
                 recomposer.knownCompositionsLocked()
             }
-            val size = compositions.size
             // Every known composition is invalidated so it recomposes under this runner.
-            for (index in 0 until size) {
+            for (index in 0 until compositions.size) {
                 compositions[index].invalidateAll()
             }
             coroutineScope(RecomposeBlock(stateB as RecomposeAction, stateC as FrameClock, null, 0))
