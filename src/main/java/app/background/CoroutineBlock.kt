@@ -4,6 +4,7 @@ package app.background
 
 import android.content.Context
 import android.os.Build
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -180,7 +181,7 @@ class CoroutineBlock(
         if (previousMode == null || previousMode == mode || mode == ThemeMode.NEUTRAL) return
         (stateC as MutableState<ThemeMode>).value = mode
         (valueRef as View).performHapticFeedback(
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 16 else 1,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) HapticFeedbackConstants.CONFIRM else HapticFeedbackConstants.VIRTUAL_KEY,
         )
         // Snapping to 0 first makes each mode change replay the full 0→1 animation over 1300 ms.
         animatable.snapTo(0.0f)

@@ -2,6 +2,7 @@
 
 package app.fenvavo
 
+import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
@@ -220,8 +221,8 @@ fun polyFitLeastSquares(x: FloatArray, y: FloatArray, sampleCount: Int, coeffici
 fun notifyIfPermitted(context: Context, id: Int, notification: Notification) {
     // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, only the app-level
     // switch is checked.
-    if ((Build.VERSION.SDK_INT < 33 ||
-            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
         && NotificationManagerCompat.from(context).areNotificationsEnabled()
     ) {
         // Any exception from notify is swallowed, and the notification is not shown.
@@ -421,7 +422,7 @@ fun buildStatusNotification(context: Context, snapshot: AreaSnapshot?): Notifica
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             builder.addExtras(Bundle().apply {
                 // The promoted-ongoing request is raised only while the grid is off.
-                putBoolean("android.requestPromotedOngoing", snapshot.state == "GRID_OFF")
+                putBoolean(NotificationCompat.EXTRA_REQUEST_PROMOTED_ONGOING, snapshot.state == "GRID_OFF")
             })
             return builder.build()
         }
@@ -971,8 +972,8 @@ fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): E1.i_2 {
             builder.addCapability(capability)
         } catch (e: IllegalArgumentException) {
             val logger = u1.t_2.e()
-            // 5 is Log.WARN, so the warning is written only when the logger's level allows it.
-            if (logger.a <= 5) {
+            // The warning is written only when the logger's level allows it.
+            if (logger.a <= Log.WARN) {
                 Log.w(E1.i_2.b, "Ignoring adding capability '$capability'", e)
             }
         }
