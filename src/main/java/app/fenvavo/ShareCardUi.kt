@@ -230,11 +230,11 @@ fun notifyIfPermitted(context: Context, id: Int, notification: Notification) {
     }
 }
 
-fun renderShareCard(context: Context, d: WeekStats): Bitmap {
+fun renderShareCard(context: Context, stats: WeekStats): Bitmap {
     val w = 1080; val h = 1350
     val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
     val c = Canvas(bmp)
-    val percent = d.uptimePct
+    val percent = stats.uptimePct
     // The top colour is warm when at least half the week had light. It is cool otherwise, or when
     // the percentage is unknown.
     val bg = android.graphics.Paint().apply {
@@ -271,7 +271,7 @@ fun renderShareCard(context: Context, d: WeekStats): Bitmap {
     c.drawText("of the time we had light", 72f, 640f, p(48f, 0xFFECEEF1.toInt()))
 
     // bar chart (last days)
-    val days = d.days.takeLast(7)
+    val days = stats.days.takeLast(7)
     val chartTop = 720f; val chartBottom = 1020f; val barW = 85.57713f
     val chartLeft = 72f
     days.forEachIndexed { i, day ->
@@ -296,10 +296,10 @@ fun renderShareCard(context: Context, d: WeekStats): Bitmap {
         c.drawText(big, x, 1180f, p(58f, 0xFFECEEF1.toInt(), true))
         c.drawText(label, x, 1230f, p(32f, 0xFFA4ABB6.toInt()))
     }
-    drawStat(72f, "${d.outages}", "outages")
+    drawStat(72f, "${stats.outages}", "outages")
     // A zero longest outage shows a dash rather than a zero duration.
-    drawStat(400f, if (d.longestMs > 0) fmtDur(d.longestMs) else "\u2013", "longest")
-    val hourLabel = d.bestHour?.toInt()?.let {
+    drawStat(400f, if (stats.longestMs > 0) fmtDur(stats.longestMs) else "\u2013", "longest")
+    val hourLabel = stats.bestHour?.toInt()?.let {
         // 0 → 12am, 11 → 11am, 12 → 12pm, 13 → 1pm.
         when {
             it == 0 -> "12am"; it < 12 -> "${it}am"; it == 12 -> "12pm"; else -> "${it - 12}pm"
