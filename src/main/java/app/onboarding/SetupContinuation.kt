@@ -36,10 +36,10 @@ abstract class ScreenTask(completion: b3.c_2?) : d3.i_2(2, completion), Function
 fun registerHome(context: Context, prefs: AppPrefs): Boolean {
     val home = prefs.homeLocation ?: return false
     return try {
-        val r = ApiClient().registerDevice(prefs.deviceId, home.d as Double, home.e as Double, prefs.deviceLabel,
+        val response = ApiClient().registerDevice(prefs.deviceId, home.d as Double, home.e as Double, prefs.deviceLabel,
             prefs.prefs.getLong("terms_accepted_at", System.currentTimeMillis()))
-        if (!r.isSuccessful()) return false
-        val h3 = runCatching { JSONObject(r.body).optString("homeH3", "") }.getOrDefault("")
+        if (!response.isSuccessful()) return false
+        val h3 = runCatching { JSONObject(response.body).optString("homeH3", "") }.getOrDefault("")
         prefs.prefs.edit().apply { if (h3.isNotEmpty()) putString("home_h3", h3) }.putBoolean("onboarded", true).apply()
         true
     } catch (e: Exception) { false }
