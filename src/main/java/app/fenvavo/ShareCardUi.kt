@@ -110,7 +110,7 @@ fun rootCoordinator(coordinator: M_2): M_2 {
     var node: F_2 = coordinator.o.o
     while (node.p()?.l != null) {
         val parentLookahead = node.p()!!.l!!
-        node = if (parentLookahead.k) node.p()!! else node.p()!!.l!!
+        node = if (parentLookahead.k) node.p()!! else parentLookahead
     }
     return node.I.c.A0()!!
 }
@@ -692,7 +692,7 @@ fun InfoCard(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
             .fillMaxWidth()
             .clip(shape)
             .background(Color.White.copy(alpha = 0.05f))
-            .border(1.dp, Color.White.copy(alpha = 0.06f), RoundedCornerShape(20.dp))
+            .border(1.dp, Color.White.copy(alpha = 0.06f), shape)
             .padding(18.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
