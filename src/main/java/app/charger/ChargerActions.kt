@@ -24,6 +24,6 @@ fun modeOn(store: AppPrefs, callback: k3.a_2) = ActionButton("Stop sensing", { c
 @Composable
 fun modeOff(store: AppPrefs, callback: k3.a_2) = ActionButton("Start sensing", { callback.b() }, ButtonStyle.PRIMARY, true, Modifier)
 
-/** "first of second" progress caption. */
+/** "step of total" progress caption. */
 @Composable
-fun pairAction(first: Int, second: Int) = Caption("Step $first of $second")
+fun pairAction(step: Int, total: Int) = Caption("Step $step of $total")
