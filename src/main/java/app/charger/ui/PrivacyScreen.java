@@ -109,7 +109,7 @@ public final class PrivacyScreen implements k3.e_2 {
                     if (j > 0) {
                         // Style 2 is DateFormat.MEDIUM in the default locale; Date reads the
                         // stored value as epoch milliseconds.
-                        String dateString = DateFormat.getDateInstance(2).format(new Date(j));
+                        String dateString = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(j));
                         StringBuilder sb = new StringBuilder();
                         sb.append("You agreed to the terms (version ");
                         sb.append(appPrefs.getTermsVersion());

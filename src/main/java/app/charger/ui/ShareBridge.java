@@ -18,11 +18,11 @@ public final class ShareBridge {
     @JavascriptInterface
     public final void share(String text) {
         l3.i_2.e(text, "text");
-        Intent intentPutExtra = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text);
-        l3.i_2.d(intentPutExtra, "putExtra(...)");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        l3.i_2.d(sendIntent, "putExtra(...)");
         // Always goes through the system chooser, with no title, rather than a default app.
-        Intent intentCreateChooser = Intent.createChooser(intentPutExtra, null);
-        intentCreateChooser.addFlags(268435456);
-        this.context.startActivity(intentCreateChooser);
+        Intent chooser = Intent.createChooser(sendIntent, null);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.context.startActivity(chooser);
     }
 }
