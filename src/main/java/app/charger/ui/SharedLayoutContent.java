@@ -7,29 +7,29 @@ import app.status.AppPrefs;
  * kind-0 instance in l.p0.a.
  */
 public final class SharedLayoutContent implements k3.f_2 {
-    public final int value;
-    public final C.f0_2 onDone;
-    public final WebViewHolder context;
-    public final AppPrefs navigation;
+    public final int kind;
+    public final C.f0_2 offlineState;
+    public final WebViewHolder webViewHolder;
+    public final AppPrefs prefs;
     public final C.f0_2 stepState;
-    public final C.f0_2 modifierState;
+    public final C.f0_2 showWebState;
     public final u3.v_2 scope;
-    public final C.f0_2 flagState;
+    public final C.f0_2 snapshotState;
 
-    public SharedLayoutContent(C.f0_2 modifierState, WebViewHolder webViewHolder, AppPrefs appPrefs, C.f0_2 stepState, u3.v_2 coroutineScope, C.f0_2 flagState, C.f0_2 onDone, int kind) {
-        this.value = kind;
-        this.modifierState = modifierState;
-        this.context = webViewHolder;
-        this.navigation = appPrefs;
+    public SharedLayoutContent(C.f0_2 showWebState, WebViewHolder webViewHolder, AppPrefs prefs, C.f0_2 stepState, u3.v_2 scope, C.f0_2 snapshotState, C.f0_2 offlineState, int kind) {
+        this.kind = kind;
+        this.showWebState = showWebState;
+        this.webViewHolder = webViewHolder;
+        this.prefs = prefs;
         this.stepState = stepState;
-        this.scope = coroutineScope;
-        this.flagState = flagState;
-        this.onDone = onDone;
+        this.scope = scope;
+        this.snapshotState = snapshotState;
+        this.offlineState = offlineState;
     }
 
     @Override
     public final Object e(Object o, Object o1, Object o2) {
-        switch (this.value) {
+        switch (this.kind) {
             case 0: {
                 l.d0_2 layoutScope = (l.d0_2) o;
                 C.r_2 composer = (C.r_2) o1;
@@ -41,7 +41,7 @@ public final class SharedLayoutContent implements k3.f_2 {
                 if ((((changed & 6) == 0 ? changed | (composer.g(layoutScope) ? 4 : 2) : changed) & 0x13) == 18 && composer.y()) {
                     composer.O();
                 } else {
-                    Boolean showWeb = (Boolean) this.modifierState.getValue();
+                    Boolean showWeb = (Boolean) this.showWebState.getValue();
                     // Throws if the state holds null instead of a Boolean.
                     showWeb.getClass();
                     composer.U(1849434622);
@@ -53,7 +53,7 @@ public final class SharedLayoutContent implements k3.f_2 {
                     k3.c_2 spec = (k3.c_2) transitionSpec;
                     composer.q(false);
                     androidx.compose.animation.a_2.a(showWeb, null, spec, null, "map", null,
-                            K.k_2.d(2098061681, new HomeContent(layoutScope, this.context, this.navigation, this.modifierState, this.stepState, this.scope, this.flagState, this.onDone), composer), composer, 1597824);
+                            K.k_2.d(2098061681, new HomeContent(layoutScope, this.webViewHolder, this.prefs, this.showWebState, this.stepState, this.scope, this.snapshotState, this.offlineState), composer), composer, 1597824);
                 }
                 return X2.p_2.a;
             }
@@ -68,7 +68,7 @@ public final class SharedLayoutContent implements k3.f_2 {
                     composer.O();
                 } else {
                     // Passes kind 0 and every captured state unchanged to the inner content.
-                    l.p0.a(null, K.k_2.d(-816187820, new SharedLayoutContent(this.modifierState, this.context, this.navigation, this.stepState, this.scope, this.flagState, this.onDone, 0), composer), composer, 48);
+                    l.p0.a(null, K.k_2.d(-816187820, new SharedLayoutContent(this.showWebState, this.webViewHolder, this.prefs, this.stepState, this.scope, this.snapshotState, this.offlineState, 0), composer), composer, 48);
                 }
                 return X2.p_2.a;
             }
