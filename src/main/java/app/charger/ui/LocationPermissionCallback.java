@@ -14,17 +14,17 @@ import java.util.Map;
  */
 public final class LocationPermissionCallback implements k3.c_2 {
     public final Context $context;
-    public final k3.a_2 isBackground;
+    public final k3.a_2 onDone;
     public final C.f0_2 screen$delegate;
     public final AppPrefs settings;
     public final C.f0_2 status$delegate;
     public final u3.v_2 $scope;
 
-    public LocationPermissionCallback(C.f0_2 mutableState, C.f0_2 mutableState2, AppPrefs store, Context context, k3.a_2 function0, u3.v_2 coroutineScope) {
+    public LocationPermissionCallback(C.f0_2 mutableState, C.f0_2 mutableState2, AppPrefs store, Context context, k3.a_2 onDone, u3.v_2 coroutineScope) {
         this.$scope = coroutineScope;
         this.$context = context;
         this.settings = store;
-        this.isBackground = function0;
+        this.onDone = onDone;
         this.screen$delegate = mutableState;
         this.status$delegate = mutableState2;
     }
@@ -51,7 +51,7 @@ public final class LocationPermissionCallback implements k3.c_2 {
         // On any grant, setup continues in $scope. Otherwise only the status text changes and the
         // screen stays where it is.
         if (bAny) {
-            u3.w_2.r(this.$scope, null, 0, new SetupContinuation(this.$context, this.settings, this.isBackground, this.screen$delegate, this.status$delegate, null, 1), 3);
+            u3.w_2.r(this.$scope, null, 0, new SetupContinuation(this.$context, this.settings, this.onDone, this.screen$delegate, this.status$delegate, null, 1), 3);
         } else {
             this.status$delegate.setValue("FenvaVo needs your location once to know which area you are in.");
         }

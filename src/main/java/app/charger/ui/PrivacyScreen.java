@@ -32,10 +32,10 @@ public final class PrivacyScreen implements k3.e_2 {
     public final C.f0_2 failed;
 
     /** A further state (kind 0) or the app preferences (kind 1). */
-    public final Object viewModel;
+    public final Object dialogOrPrefs;
 
     /**
-     * Kind 0 keeps its third state in viewModel; the delete button hands it to DownloadAction.
+     * Kind 0 keeps its third state in dialogOrPrefs; the delete button hands it to DownloadAction.
      */
     public PrivacyScreen(C.f0_2 mutableState, C.f0_2 mutableState2, C.f0_2 mutableState3, Context context, k3.a_2 function0, u3.v_2 coroutineScope) {
         kind = 0;
@@ -44,16 +44,16 @@ public final class PrivacyScreen implements k3.e_2 {
         this.callback = function0;
         this.downloading = mutableState;
         this.failed = mutableState2;
-        this.viewModel = mutableState3;
+        this.dialogOrPrefs = mutableState3;
     }
 
     /**
-     * Kind 1 keeps the preferences in viewModel, and the privacy section casts it back to
+     * Kind 1 keeps the preferences in dialogOrPrefs, and the privacy section casts it back to
      * AppPrefs.
      */
     public PrivacyScreen(C.f0_2 mutableState, C.f0_2 mutableState2, AppPrefs appPrefs, Context context, k3.a_2 function0, u3.v_2 coroutineScope) {
         kind = 1;
-        this.viewModel = appPrefs;
+        this.dialogOrPrefs = appPrefs;
         this.context = context;
         this.scope = coroutineScope;
         this.callback = function0;
@@ -74,7 +74,7 @@ public final class PrivacyScreen implements k3.e_2 {
                     boolean enabled = !((Boolean) downloading.getValue()).booleanValue();
                     composer.U(-1224400529);
                     boolean changed = composer.i(scope) | composer.i(context) | composer.g(callback);
-                    C.f0_2 mutableState = (C.f0_2) viewModel;
+                    C.f0_2 dialogShown = (C.f0_2) dialogOrPrefs;
                     Object rememberedValue = composer.I();
                     Object obj3 = C.l_2.a;
                     // The action is rebuilt when scope, context or callback changed, or when I()
@@ -86,7 +86,7 @@ public final class PrivacyScreen implements k3.e_2 {
                         // DownloadAction's busy flag, which its b() sets true and which enabled
                         // reads; failed and the third state fill its downloading and failed
                         // fields.
-                        rememberedValue = new DownloadAction(downloading, failed, mutableState, context2, callback, coroutineScope);
+                        rememberedValue = new DownloadAction(downloading, failed, dialogShown, context2, callback, coroutineScope);
                         composer.d0(rememberedValue);
                     }
                     k3.a_2 function0 = (k3.a_2) rememberedValue;
@@ -99,7 +99,7 @@ public final class PrivacyScreen implements k3.e_2 {
             default:
                 C.r_2 composer2 = (C.r_2) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                AppPrefs appPrefs = (AppPrefs) viewModel;
+                AppPrefs appPrefs = (AppPrefs) dialogOrPrefs;
                 if ((intValue2 & 3) != 2 || !composer2.y()) {
                     ShareCardUi.UpperCaseLabel("Privacy & legal", composer2, 6);
                     // 0 is the default for a missing key, and any value of 0 or below hides the

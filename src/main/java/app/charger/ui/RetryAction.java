@@ -8,7 +8,7 @@ import app.status.AppPrefs;
  */
 public final class RetryAction implements k3.e_2 {
     /** The app preferences handed to the content. */
-    public final AppPrefs viewModel;
+    public final AppPrefs prefs;
 
     /** The callback handed to the content. */
     public final k3.a_2 callback;
@@ -16,10 +16,10 @@ public final class RetryAction implements k3.e_2 {
     /** The composition changed-flags this screen was created with. */
     public final int flags;
 
-    public RetryAction(AppPrefs appPrefs, k3.a_2 function0, int i) {
-        this.viewModel = appPrefs;
-        this.callback = function0;
-        this.flags = i;
+    public RetryAction(AppPrefs prefs, k3.a_2 callback, int flags) {
+        this.prefs = prefs;
+        this.callback = callback;
+        this.flags = flags;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class RetryAction implements k3.e_2 {
         C.r_2 composer = (C.r_2) obj;
         ((Integer) obj2).intValue();
         // The stored flags are passed with bit 0 always set, e.g. flags 6 becomes 7.
-        AppStarter.runPrefsAction(this.viewModel, this.callback, composer, C.b_2.u(this.flags | 1));
+        AppStarter.runPrefsAction(this.prefs, this.callback, composer, C.b_2.u(this.flags | 1));
         return X2.p_2.a;
     }
 }
