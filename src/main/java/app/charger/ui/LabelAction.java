@@ -18,7 +18,6 @@ public final class LabelAction implements k3.e_2 {
 
     @Override
     public final Object g(Object composer, Object i) {
-        int kind = this.kind;
         ((Number) i).intValue();
         switch (kind) {
             case 0:

@@ -32,7 +32,6 @@ public final class OnboardingInitializer implements k3.a_2 {
         SharedPreferences.Editor editor2 = sp.edit();
         editor2.putLong("terms_accepted_at", jCurrentTimeMillis);
         editor2.apply();
-        C.f0_2 mutableState = this.$screen$delegate;
         // Onboarded users go to STATUS, with a background request started only when a home
         // location is stored. Everyone else sees WELCOME.
         if (sp.getBoolean("onboarded", false)) {
@@ -40,9 +39,9 @@ public final class OnboardingInitializer implements k3.a_2 {
             if (area != null) {
                 u3.w_2.r(this.$scope, u3.D_2.b, 0, new DeviceRequestLambda(appPrefs, area, null, 2), 2);
             }
-            mutableState.setValue(Screen.STATUS);
+            this.$screen$delegate.setValue(Screen.STATUS);
         } else {
-            mutableState.setValue(Screen.WELCOME);
+            this.$screen$delegate.setValue(Screen.WELCOME);
         }
         return X2.p_2.a;
     }

@@ -63,8 +63,7 @@ public final class PrivacyScreen implements k3.e_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        int i = kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 C.r_2 composer = (C.r_2) obj;
                 int intValue = ((Number) obj2).intValue();
@@ -76,17 +75,14 @@ public final class PrivacyScreen implements k3.e_2 {
                     boolean changed = composer.i(scope) | composer.i(context) | composer.g(callback);
                     C.f0_2 dialogShown = (C.f0_2) dialogOrPrefs;
                     Object rememberedValue = composer.I();
-                    Object obj3 = C.l_2.a;
                     // The action is rebuilt when scope, context or callback changed, or when I()
                     // returned C.l_2.a; otherwise the stored instance is reused.
-                    if (changed || rememberedValue == obj3) {
-                        u3.v_2 coroutineScope = scope;
-                        Context context2 = context;
+                    if (changed || rememberedValue == C.l_2.a) {
                         // Argument order matters: this screen's downloading state becomes
                         // DownloadAction's busy flag, which its b() sets true and which enabled
                         // reads; failed and the third state fill its downloading and failed
                         // fields.
-                        rememberedValue = new DownloadAction(downloading, failed, dialogShown, context2, callback, coroutineScope);
+                        rememberedValue = new DownloadAction(downloading, failed, dialogShown, context, callback, scope);
                         composer.d0(rememberedValue);
                     }
                     k3.a_2 function0 = (k3.a_2) rememberedValue;
@@ -123,8 +119,7 @@ public final class PrivacyScreen implements k3.e_2 {
                     Context context3 = context;
                     boolean changedInstance = composer2.i(context3);
                     Object rememberedValue2 = composer2.I();
-                    Object obj4 = C.l_2.a;
-                    if (changedInstance || rememberedValue2 == obj4) {
+                    if (changedInstance || rememberedValue2 == C.l_2.a) {
                         // Kind 2 opens /terms here and kind 3 below opens /privacy; each is
                         // rebuilt when context changed or I() returned C.l_2.a.
                         rememberedValue2 = new ActionLauncher(context3, 2);
@@ -137,7 +132,7 @@ public final class PrivacyScreen implements k3.e_2 {
                     composer2.U(5004770);
                     boolean changedInstance2 = composer2.i(context3);
                     Object rememberedValue3 = composer2.I();
-                    if (changedInstance2 || rememberedValue3 == obj4) {
+                    if (changedInstance2 || rememberedValue3 == C.l_2.a) {
                         rememberedValue3 = new ActionLauncher(context3, 3);
                         composer2.d0(rememberedValue3);
                     }
@@ -152,13 +147,11 @@ public final class PrivacyScreen implements k3.e_2 {
                     // C.l_2.a.
                     boolean changed2 = composer2.i(this.scope) | composer2.i(appPrefs) | composer2.i(context3);
                     Object rememberedValue4 = composer2.I();
-                    if (changed2 || rememberedValue4 == obj4) {
-                        u3.v_2 coroutineScope2 = this.scope;
-                        Context context4 = this.context;
+                    if (changed2 || rememberedValue4 == C.l_2.a) {
                         // DownloadDataAction sets downloading true and failed false before
                         // launching, so this label and the error text below change on the same
                         // tap.
-                        rememberedValue4 = new DownloadDataAction(coroutineScope2, this.downloading, this.failed, context4, appPrefs);
+                        rememberedValue4 = new DownloadDataAction(this.scope, this.downloading, this.failed, this.context, appPrefs);
                         composer2.d0(rememberedValue4);
                     }
                     k3.a_2 function04 = (k3.a_2) rememberedValue4;

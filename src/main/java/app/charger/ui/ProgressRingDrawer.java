@@ -20,9 +20,6 @@ public final class ProgressRingDrawer implements k3.c_2 {
 
     @Override
     public final Object h(Object scopeObj) {
-        W0_2 pulseState = this.pulseState;
-        W0_2 glowState = this.glowState;
-        m.c_2 phase = this.phase;
         X.d_2 scope = (X.d_2) scopeObj;
         l3.i_2.e(scope, "$this$Canvas");
         // One grid unit is the canvas width / 108, so a 216-wide canvas gives a unit of 2.
@@ -39,7 +36,7 @@ public final class ProgressRingDrawer implements k3.c_2 {
         long outerSize = outer.s();
         outer.p().l();
         try {
-            O2.c_2 outerTransform = (O2.c_2) (outer.e);
+            O2.c_2 outerTransform = outer.e;
             outerTransform.x(unit, unit, 0L);
             // At level 0.5 the radius is (0.4 + 0.3) × 30 = 21. At level 1 with pulse 1 it is 1.05
             // × 30 = 31.5, and at level 0 it is 12.
@@ -66,7 +63,7 @@ public final class ProgressRingDrawer implements k3.c_2 {
             long middleSize = middle.s();
             middle.p().l();
             try {
-                O2.c_2 middleTransform = (O2.c_2) (middle.e);
+                O2.c_2 middleTransform = middle.e;
                 middleTransform.x(scaleX, scaleY, basePivot);
 
                 long rotationPivot = (long) Float.floatToRawIntBits(54.0f) << 32 | Float.floatToRawIntBits(82.0f) & 0xFFFFFFFFL;
@@ -74,7 +71,7 @@ public final class ProgressRingDrawer implements k3.c_2 {
                 // Tilt is 0 below full progress, otherwise 2.2 × the glow value.
                 float tilt = full * ((Number) glowState.getValue()).floatValue() * 2.2f;
 
-                V.m_2 canvas = ((D1.m_2) middleTransform.e).p();
+                V.m_2 canvas = middleTransform.e.p();
                 // The two offsets of (54,82) bracket the tilt call with opposite signs.
                 canvas.h(Float.intBitsToFloat((int) (rotationPivot >> 32)), Float.intBitsToFloat((int) (rotationPivot & 0xFFFFFFFFL)));
                 canvas.d(tilt);
@@ -106,7 +103,7 @@ public final class ProgressRingDrawer implements k3.c_2 {
                 long innerSize = inner.s();
                 inner.p().l();
                 try {
-                    O2.c_2 innerTransform = (O2.c_2) (inner.e);
+                    O2.c_2 innerTransform = inner.e;
                     innerTransform.x(overlayScale, overlayScale, overlayPivot);
                     X.d_2.h0(scope, GlowIllustration.overlayPath, V.o_2.b(ColorTokens.colorMuted, f2.a_2.r(overlayAlpha, 0.0f, 1.0f) * 0.92f), null, 60);
                 } finally {

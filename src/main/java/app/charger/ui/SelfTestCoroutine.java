@@ -72,7 +72,6 @@ public final class SelfTestCoroutine extends i_2 implements k3.e_2 {
     // Kind 0 records a passed self test; kind 1 toggles the reschedule receiver
     @Override
     public final Object o(Object o) {
-        int kind = this.kind;
         X2.p_2 unit = X2.p_2.a;
         Object value = this.value;
         switch (kind) {
@@ -91,8 +90,7 @@ public final class SelfTestCoroutine extends i_2 implements k3.e_2 {
                 return unit;
             default: {
                 f2.a_2.U(o);
-                boolean z = this.enabled;
-                E1.j_2.a((Context) value, RescheduleReceiver.class, z);
+                E1.j_2.a((Context) value, RescheduleReceiver.class, this.enabled);
                 return unit;
             }
         }

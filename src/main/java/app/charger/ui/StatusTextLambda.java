@@ -19,7 +19,6 @@ public final class StatusTextLambda implements k3.e_2 {
 
     @Override
     public final Object g(Object o, Object o1) {
-        int kind = this.kind;
         C.r_2 composer = (C.r_2) o;
         ((Integer) o1).getClass();
         switch (kind) {

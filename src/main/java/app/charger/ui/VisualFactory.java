@@ -135,14 +135,11 @@ public final class VisualFactory implements k3.c_2 {
                 // Keyframe times run from 0 to 2600, matching the value assigned to keyframes.a.
                 // Values go 0, 1, -0.6, 0.4, then -1.
                 keyframes.a = 2600;
-                Float fValueOf = Float.valueOf(0.0f);
-                keyframes.a(fValueOf, 0);
-                Float fValueOf2 = Float.valueOf(1.0f);
-                keyframes.a(fValueOf2, 700);
+                keyframes.a(Float.valueOf(0.0f), 0);
+                keyframes.a(Float.valueOf(1.0f), 700);
                 keyframes.a(Float.valueOf(-0.6f), 1500);
                 keyframes.a(Float.valueOf(0.4f), 2100);
-                Float fValueOf3 = Float.valueOf(-1.0f);
-                keyframes.a(fValueOf3, 2600);
+                keyframes.a(Float.valueOf(-1.0f), 2600);
                 return X2.p_2.a;
             case 6:
                 WebView it3 = (WebView) arg0;
