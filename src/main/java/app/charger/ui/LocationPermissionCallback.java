@@ -34,7 +34,7 @@ public final class LocationPermissionCallback implements k3.c_2 {
         Map granted = (Map) obj;
         l3.i_2.e(granted, "granted");
         Iterable values = granted.values();
-        boolean bAny = false;
+        boolean anyGranted = false;
         // An empty map is treated as not granted, so it falls through to the message.
         if (!(values instanceof Collection) || !((Collection) values).isEmpty()) {
             Iterator it = values.iterator();
@@ -43,14 +43,14 @@ public final class LocationPermissionCallback implements k3.c_2 {
                     break;
                 }
                 if (((Boolean) it.next()).booleanValue()) {
-                    bAny = true;
+                    anyGranted = true;
                     break;
                 }
             }
         }
         // On any grant, setup continues in $scope. Otherwise only the status text changes and the
         // screen stays where it is.
-        if (bAny) {
+        if (anyGranted) {
             u3.w_2.r(this.$scope, null, 0, new SetupContinuation(this.$context, this.settings, this.onDone, this.screen$delegate, this.status$delegate, null, 1), 3);
         } else {
             this.status$delegate.setValue("FenvaVo needs your location once to know which area you are in.");

@@ -27,10 +27,10 @@ public final class OnboardingInitializer implements k3.a_2 {
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("terms_version", "2026-10-30");
         editor.apply();
-        long jCurrentTimeMillis = System.currentTimeMillis();
+        long acceptedAt = System.currentTimeMillis();
         l3.i_2.d(sp, "sp");
         SharedPreferences.Editor editor2 = sp.edit();
-        editor2.putLong("terms_accepted_at", jCurrentTimeMillis);
+        editor2.putLong("terms_accepted_at", acceptedAt);
         editor2.apply();
         // Onboarded users go to STATUS, with a background request started only when a home
         // location is stored. Everyone else sees WELCOME.

@@ -14,10 +14,10 @@ public final class OutageNotifier implements k3.a_2 {
     public final long $now;
     public final AppPrefs $store;
 
-    public OutageNotifier(AreaSnapshot area, Context context, long j, AppPrefs store) {
+    public OutageNotifier(AreaSnapshot area, Context context, long now, AppPrefs store) {
         this.$status = area;
         this.$context = context;
-        this.$now = j;
+        this.$now = now;
         this.$store = store;
     }
 
@@ -29,8 +29,8 @@ public final class OutageNotifier implements k3.a_2 {
             String h3 = this.$store.prefs.getString("home_h3", null);
             // Time spent in the current state: now 10,000,000 and sinceMs 6,400,000 give 3,600,000
             // ms.
-            long jSinceMs = this.$now - area.sinceMs;
-            String durationPhrase = app.status.FormatKt.fmtDur(jSinceMs);
+            long elapsedMs = this.$now - area.sinceMs;
+            String durationPhrase = app.status.FormatKt.fmtDur(elapsedMs);
             String headline = C.t_2.j(area.isGridOn() ? "Light dey for our area (on for " : "No light for our area (off for ", durationPhrase, ")");
             String text = "";
             // The return estimate is added only while the state is "GRID_OFF" and etaMs is set.

@@ -85,9 +85,9 @@ public final class PrivacyScreen implements k3.e_2 {
                         rememberedValue = new DownloadAction(downloading, failed, dialogShown, context, callback, scope);
                         composer.d0(rememberedValue);
                     }
-                    k3.a_2 function0 = (k3.a_2) rememberedValue;
+                    k3.a_2 onDelete = (k3.a_2) rememberedValue;
                     composer.q(false);
-                    z.H_2.c(function0, null, enabled, null, null, null, K.k_2.d(346300698, new DeleteButtonContent(downloading), composer), composer, 805306368);
+                    z.H_2.c(onDelete, null, enabled, null, null, null, K.k_2.d(346300698, new DeleteButtonContent(downloading), composer), composer, 805306368);
                 } else {
                     composer.O();
                 }
@@ -100,12 +100,12 @@ public final class PrivacyScreen implements k3.e_2 {
                     ShareCardUi.UpperCaseLabel("Privacy & legal", composer2, 6);
                     // 0 is the default for a missing key, and any value of 0 or below hides the
                     // agreement line.
-                    long j = appPrefs.prefs.getLong("terms_accepted_at", 0L);
+                    long acceptedAt = appPrefs.prefs.getLong("terms_accepted_at", 0L);
                     composer2.U(1787990076);
-                    if (j > 0) {
+                    if (acceptedAt > 0) {
                         // Style 2 is DateFormat.MEDIUM in the default locale; Date reads the
                         // stored value as epoch milliseconds.
-                        String dateString = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(j));
+                        String dateString = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(acceptedAt));
                         StringBuilder sb = new StringBuilder();
                         sb.append("You agreed to the terms (version ");
                         sb.append(appPrefs.getTermsVersion());
@@ -125,10 +125,10 @@ public final class PrivacyScreen implements k3.e_2 {
                         rememberedValue2 = new ActionLauncher(context3, 2);
                         composer2.d0(rememberedValue2);
                     }
-                    k3.a_2 function02 = (k3.a_2) rememberedValue2;
+                    k3.a_2 openTerms = (k3.a_2) rememberedValue2;
                     composer2.q(false);
                     ButtonStyle buttonStyle = ButtonStyle.GHOST;
-                    ShareCardUi.ActionButton("Terms of Use", function02, buttonStyle, false, null, composer2, 390, 24);
+                    ShareCardUi.ActionButton("Terms of Use", openTerms, buttonStyle, false, null, composer2, 390, 24);
                     composer2.U(5004770);
                     boolean changedInstance2 = composer2.i(context3);
                     Object rememberedValue3 = composer2.I();
@@ -136,12 +136,12 @@ public final class PrivacyScreen implements k3.e_2 {
                         rememberedValue3 = new ActionLauncher(context3, 3);
                         composer2.d0(rememberedValue3);
                     }
-                    k3.a_2 function03 = (k3.a_2) rememberedValue3;
+                    k3.a_2 openPrivacy = (k3.a_2) rememberedValue3;
                     composer2.q(false);
-                    ShareCardUi.ActionButton("Privacy Policy", function03, buttonStyle, false, null, composer2, 390, 24);
+                    ShareCardUi.ActionButton("Privacy Policy", openPrivacy, buttonStyle, false, null, composer2, 390, 24);
                     // The label reads "Preparing your data…" while downloading is true.
-                    String str = ((Boolean) downloading.getValue()).booleanValue() ? "Preparing your data\u2026" : "Download my data";
-                    boolean z2 = !((Boolean) downloading.getValue()).booleanValue();
+                    String downloadLabel = ((Boolean) downloading.getValue()).booleanValue() ? "Preparing your data\u2026" : "Download my data";
+                    boolean downloadEnabled = !((Boolean) downloading.getValue()).booleanValue();
                     composer2.U(-1224400529);
                     // Rebuilt when scope, appPrefs or context changed, or when I() returned
                     // C.l_2.a.
@@ -154,9 +154,9 @@ public final class PrivacyScreen implements k3.e_2 {
                         rememberedValue4 = new DownloadDataAction(this.scope, this.downloading, this.failed, this.context, appPrefs);
                         composer2.d0(rememberedValue4);
                     }
-                    k3.a_2 function04 = (k3.a_2) rememberedValue4;
+                    k3.a_2 downloadData = (k3.a_2) rememberedValue4;
                     composer2.q(false);
-                    ShareCardUi.ActionButton(str, function04, ButtonStyle.SECONDARY, z2, null, composer2, 384, 16);
+                    ShareCardUi.ActionButton(downloadLabel, downloadData, ButtonStyle.SECONDARY, downloadEnabled, null, composer2, 384, 16);
                     composer2.U(1788042036);
                     // The error text shows only while failed is true; starting a new download
                     // clears it.
