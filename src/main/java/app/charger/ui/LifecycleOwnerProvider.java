@@ -8,8 +8,8 @@ public final class LifecycleOwnerProvider implements k3.a_2 {
     /** The discriminator for the functions this routes back to. */
     public final int kind;
 
-    public LifecycleOwnerProvider(int i) {
-        this.kind = i;
+    public LifecycleOwnerProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ModeActionHandler implements k3.e_2 {
     public final k3.a_2 $callback;
     public final AppPrefs $store;
 
-    public ModeActionHandler(AppPrefs appPrefs, k3.a_2 function0, int i, int i2) {
-        this.kind = i2;
-        this.$store = appPrefs;
-        this.$callback = function0;
+    public ModeActionHandler(AppPrefs store, k3.a_2 callback, int changed, int kind) {
+        this.kind = kind;
+        this.$store = store;
+        this.$callback = callback;
     }
 
     @Override

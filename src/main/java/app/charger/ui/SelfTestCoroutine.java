@@ -24,9 +24,9 @@ public final class SelfTestCoroutine extends i_2 implements k3.e_2 {
         super(2, continuation);
     }
 
-    public SelfTestCoroutine(boolean z, AppPrefs appPrefs, c_2 continuation) {
+    public SelfTestCoroutine(boolean enabled, AppPrefs appPrefs, c_2 continuation) {
         this.kind = 0;
-        this.enabled = z;
+        this.enabled = enabled;
         this.value = appPrefs;
         super(2, continuation);
     }

@@ -10,9 +10,9 @@ public final class StateSetter implements k3.a_2 {
     /** The mutable state written by this entry. */
     public final C.f0_2 state;
 
-    public StateSetter(C.f0_2 mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public StateSetter(C.f0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

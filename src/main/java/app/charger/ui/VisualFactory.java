@@ -18,8 +18,8 @@ import l.x0_2;
 public final class VisualFactory implements k3.c_2 {
     public final int kind;
 
-    public VisualFactory(int i) {
-        this.kind = i;
+    public VisualFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
