@@ -13,9 +13,9 @@ public final class PermissionAction implements k3.e_2 {
     /** The callback handed to the content. */
     public final k3.a_2 callback;
 
-    public PermissionAction(boolean z, k3.a_2 function0, int i) {
-        this.enabled = z;
-        this.callback = function0;
+    public PermissionAction(boolean enabled, k3.a_2 callback, int changed) {
+        this.enabled = enabled;
+        this.callback = callback;
     }
 
     @Override
