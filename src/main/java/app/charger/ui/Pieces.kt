@@ -27,11 +27,11 @@ class StateAction(@JvmField val state: C.f0_2, @JvmField val kind: Int) : k3.a_2
 }
 
 /** Kind 1: forgets the area reading (so it is fetched again) and shows the area step. */
-class PairedStateAction(@JvmField val kind: Int, @JvmField val first: C.W0_2, @JvmField val second: C.f0_2, @JvmField val offline: C.f0_2) : k3.a_2 {
+class PairedStateAction(@JvmField val kind: Int, @JvmField val snapshot: C.W0_2, @JvmField val step: C.f0_2, @JvmField val offline: C.f0_2) : k3.a_2 {
     override fun b(): Any {
-        (first as? C.f0_2)?.value = null
+        (snapshot as? C.f0_2)?.value = null
         offline.value = false
-        second.value = ChargerStep.AREA
+        step.value = ChargerStep.AREA
         return X2.p_2.a
     }
 }
