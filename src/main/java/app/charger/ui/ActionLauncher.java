@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import app.common.AppStarter;
 import app.settings.ComponentRegistry;
@@ -57,7 +58,7 @@ public final class ActionLauncher implements k3.a_2 {
             case 5:
                 Context context2 = this.context;
                 l3.i_2.e(context2, "context");
-                Intent addFlags = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + context2.getPackageName())).addFlags(268435456);
+                Intent addFlags = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + context2.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A missing or refusing settings screen is swallowed, so the click then does
                 // nothing.
                 try {
@@ -75,7 +76,7 @@ public final class ActionLauncher implements k3.a_2 {
                     for (ComponentName componentName : (List<ComponentName>) list) {
                         Intent component = new Intent().setComponent(componentName);
                         l3.i_2.d(component, "setComponent(...)");
-                        Intent addFlags2 = component.addFlags(268435456);
+                        Intent addFlags2 = component.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context3.startActivity(addFlags2);
                             return X2.p_2.a;
@@ -85,7 +86,7 @@ public final class ActionLauncher implements k3.a_2 {
                 }
                 // Reached when the list is empty or every component failed to start; this app's
                 // details screen is the last resort, and its failure is ignored too.
-                Intent addFlags3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context3.getPackageName())).addFlags(268435456);
+                Intent addFlags3 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context3.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context3.startActivity(addFlags3);
                     return X2.p_2.a;

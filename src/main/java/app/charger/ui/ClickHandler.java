@@ -1,5 +1,6 @@
 package app.charger.ui;
 
+import android.Manifest;
 import android.os.Build;
 
 /**
@@ -47,8 +48,8 @@ public final class ClickHandler implements k3.a_2 {
                 k3.a_2 function0 = (k3.a_2) this.second;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older releases
                 // skip the request and run the fallback directly.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    permissionRequester.A("android.permission.POST_NOTIFICATIONS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    permissionRequester.A(Manifest.permission.POST_NOTIFICATIONS);
                 } else {
                     function0.b();
                 }
