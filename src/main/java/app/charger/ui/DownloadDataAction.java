@@ -20,14 +20,14 @@ public final class DownloadDataAction implements k3.a_2 {
     public final Context context;
 
     /** The app preferences handed to the launched coroutine. */
-    public final AppPrefs viewModel;
+    public final AppPrefs prefs;
 
-    public DownloadDataAction(u3.v_2 coroutineScope, C.f0_2 mutableState, C.f0_2 mutableState2, Context context, AppPrefs appPrefs) {
-        this.scope = coroutineScope;
-        this.downloading = mutableState;
-        this.failed = mutableState2;
+    public DownloadDataAction(u3.v_2 scope, C.f0_2 downloading, C.f0_2 failed, Context context, AppPrefs prefs) {
+        this.scope = scope;
+        this.downloading = downloading;
+        this.failed = failed;
         this.context = context;
-        this.viewModel = appPrefs;
+        this.prefs = prefs;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class DownloadDataAction implements k3.a_2 {
         // cleared and downloading is already true when the continuation is created.
         this.downloading.setValue(Boolean.TRUE);
         this.failed.setValue(Boolean.FALSE);
-        u3.w_2.r(this.scope, null, 0, new TaskContinuation(this.context, this.viewModel, this.downloading, this.failed, null), 3);
+        u3.w_2.r(this.scope, null, 0, new TaskContinuation(this.context, this.prefs, this.downloading, this.failed, null), 3);
         return X2.p_2.a;
     }
 }
