@@ -17,41 +17,41 @@ public final class ClickHandler implements k3.a_2 {
     /** Second captured value. */
     public final Object second;
 
-    public ClickHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickHandler(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final Object b() {
         switch (this.kind) {
             case 0:
-                C.f0_2 mutableState = (C.f0_2) this.first;
-                C.f0_2 mutableState2 = (C.f0_2) this.second;
+                C.f0_2 firstState = (C.f0_2) this.first;
+                C.f0_2 secondState = (C.f0_2) this.second;
                 // The second state is cleared only while the first is false; when the first is
                 // true, nothing changes.
-                if (!((Boolean) mutableState.getValue()).booleanValue()) {
-                    mutableState2.setValue(Boolean.FALSE);
+                if (!((Boolean) firstState.getValue()).booleanValue()) {
+                    secondState.setValue(Boolean.FALSE);
                     break;
                 }
                 break;
             case 1:
-                C.f0_2 mutableState3 = (C.f0_2) this.first;
-                C.f0_2 mutableState4 = (C.f0_2) this.second;
+                C.f0_2 homeState = (C.f0_2) this.first;
+                C.f0_2 screenState = (C.f0_2) this.second;
                 // The first state is set to null before the screen switches to TERMS.
-                mutableState3.setValue(null);
-                mutableState4.setValue(Screen.TERMS);
+                homeState.setValue(null);
+                screenState.setValue(Screen.TERMS);
                 break;
             default:
                 d.g_2 permissionRequester = (d.g_2) this.first;
-                k3.a_2 function0 = (k3.a_2) this.second;
+                k3.a_2 fallback = (k3.a_2) this.second;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older releases
                 // skip the request and run the fallback directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionRequester.A(Manifest.permission.POST_NOTIFICATIONS);
                 } else {
-                    function0.b();
+                    fallback.b();
                 }
                 break;
         }
