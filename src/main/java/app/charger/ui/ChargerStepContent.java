@@ -14,19 +14,19 @@ public final class ChargerStepContent implements k3.g_2 {
     public final O.m_2 modifier;
     public final C.f0_2 selectedStep;
     public final u3.v_2 scope;
-    public final AppPrefs context;
-    public final C.f0_2 onStepChange;
-    public final C.f0_2 stepState;
-    public final C.f0_2 flagState;
+    public final AppPrefs prefs;
+    public final C.f0_2 showWebState;
+    public final C.f0_2 snapshotState;
+    public final C.f0_2 offlineState;
 
-    public ChargerStepContent(AppPrefs appPrefs, u3.v_2 coroutineScope, C.f0_2 selectedStep, O.m_2 modifier, C.f0_2 onStepChange, C.f0_2 stepState, C.f0_2 flagState) {
-        this.context = appPrefs;
-        this.scope = coroutineScope;
+    public ChargerStepContent(AppPrefs prefs, u3.v_2 scope, C.f0_2 selectedStep, O.m_2 modifier, C.f0_2 showWebState, C.f0_2 snapshotState, C.f0_2 offlineState) {
+        this.prefs = prefs;
+        this.scope = scope;
         this.selectedStep = selectedStep;
         this.modifier = modifier;
-        this.onStepChange = onStepChange;
-        this.stepState = stepState;
-        this.flagState = flagState;
+        this.showWebState = showWebState;
+        this.snapshotState = snapshotState;
+        this.offlineState = offlineState;
     }
 
     @Override
@@ -85,16 +85,16 @@ public final class ChargerStepContent implements k3.g_2 {
         switch (step.ordinal()) {
             case 0: {
                 composer.U(2098979865);
-                boolean hasStored = this.context.getStored() != null;
+                boolean hasStored = this.prefs.getStored() != null;
                 composer.U(-1746271574);
-                boolean changedPrefs = composer.i(this.context);
+                boolean changedPrefs = composer.i(this.prefs);
                 u3.v_2 scope = this.scope;
                 // The non-short-circuit | runs all three checks on every pass, so the sequence of
                 // checks never depends on an earlier result.
                 boolean invalid = changedPrefs | composer.i(scope) | composer.g(selectedStep);
                 Object startAction = composer.I();
                 if (invalid || startAction == empty) {
-                    startAction = new StartStepAction(this.context, scope, selectedStep);
+                    startAction = new StartStepAction(this.prefs, scope, selectedStep);
                     composer.d0(startAction);
                 }
                 k3.a_2 onStart = (k3.a_2) startAction;
@@ -131,7 +131,7 @@ public final class ChargerStepContent implements k3.g_2 {
                 }
                 k3.a_2 onAction = (k3.a_2) action;
                 composer.q(false);
-                StepScreens.StepTwoScreen(this.context, onAction, composer, 0);
+                StepScreens.StepTwoScreen(this.prefs, onAction, composer, 0);
                 composer.q(false);
                 break;
             }
@@ -161,17 +161,17 @@ public final class ChargerStepContent implements k3.g_2 {
                 }
                 k3.a_2 onAction = (k3.a_2) action;
                 composer.q(false);
-                StepScreens.StepFourScreen(this.context, onAction, composer, 0);
+                StepScreens.StepFourScreen(this.prefs, onAction, composer, 0);
                 composer.q(false);
                 break;
             }
             case 5: {
                 composer.U(2099024158);
-                // The step state must hold an AreaSnapshot and the flag state a Boolean. A null
+                // The snapshot state must hold an AreaSnapshot and the offline state a Boolean. A null
                 // flag throws on unboxing.
-                W0_2 areaState = this.stepState;
+                W0_2 areaState = this.snapshotState;
                 AreaSnapshot areaSnapshot = (AreaSnapshot) areaState.getValue();
-                boolean flag = (Boolean) this.flagState.getValue();
+                boolean offline = (Boolean) this.offlineState.getValue();
                 composer.U(5004770);
                 boolean changedFirst = composer.g(selectedStep);
                 Object firstAction = composer.I();
@@ -179,7 +179,7 @@ public final class ChargerStepContent implements k3.g_2 {
                     firstAction = new StateAction(selectedStep, 8);
                     composer.d0(firstAction);
                 }
-                k3.a_2 onFirst = (k3.a_2) firstAction;
+                k3.a_2 onAgain = (k3.a_2) firstAction;
                 composer.q(false);
                 composer.U(5004770);
                 boolean changedSecond = composer.g(selectedStep);
@@ -188,19 +188,18 @@ public final class ChargerStepContent implements k3.g_2 {
                     secondAction = new StateAction(selectedStep, 9);
                     composer.d0(secondAction);
                 }
-                k3.a_2 onSecond = (k3.a_2) secondAction;
+                k3.a_2 onRestart = (k3.a_2) secondAction;
                 composer.q(false);
                 composer.U(5004770);
-                // Unlike the other actions, this one is keyed on and built from onStepChange, not
+                // Unlike the other actions, this one is keyed on and built from showWebState, not
                 // selectedStep.
-                C.f0_2 stepChange = this.onStepChange;
-                boolean changedThird = composer.g(stepChange);
+                boolean changedThird = composer.g(this.showWebState);
                 Object thirdAction = composer.I();
                 if (changedThird || thirdAction == empty) {
-                    thirdAction = new StateAction(stepChange, 10);
+                    thirdAction = new StateAction(this.showWebState, 10);
                     composer.d0(thirdAction);
                 }
-                k3.a_2 onThird = (k3.a_2) thirdAction;
+                k3.a_2 onMap = (k3.a_2) thirdAction;
                 composer.q(false);
                 composer.U(-1633490746);
                 boolean changedPaired = composer.g(selectedStep);
@@ -208,12 +207,12 @@ public final class ChargerStepContent implements k3.g_2 {
                 if (changedPaired || pairedAction == empty) {
                     // This action captures areaState as well, but it is rebuilt only when
                     // selectedStep reports a change.
-                    pairedAction = new PairedStateAction(1, areaState, selectedStep, this.flagState);
+                    pairedAction = new PairedStateAction(1, areaState, selectedStep, this.offlineState);
                     composer.d0(pairedAction);
                 }
-                k3.a_2 onPaired = (k3.a_2) pairedAction;
+                k3.a_2 onRefresh = (k3.a_2) pairedAction;
                 composer.q(false);
-                StepScreens.AreaStepScreen(this.context, areaSnapshot, flag, this.modifier, onFirst, onSecond, onThird, onPaired, composer, 0);
+                StepScreens.AreaStepScreen(this.prefs, areaSnapshot, offline, this.modifier, onAgain, onRestart, onMap, onRefresh, composer, 0);
                 composer.q(false);
                 break;
             }

@@ -9,23 +9,23 @@ import app.status.AppPrefs;
  */
 public final class HomeContent implements k3.g_2 {
     public final l.d0_2 layoutState;
-    public final WebViewHolder animationScope;
-    public final AppPrefs context;
-    public final C.f0_2 titleState;
+    public final WebViewHolder webViewHolder;
+    public final AppPrefs prefs;
+    public final C.f0_2 showWebState;
     public final u3.v_2 scope;
-    public final C.f0_2 onDone;
+    public final C.f0_2 offlineState;
     public final C.f0_2 stepState;
-    public final C.f0_2 flagState;
+    public final C.f0_2 snapshotState;
 
-    public HomeContent(l.d0_2 layoutState, WebViewHolder webViewHolder, AppPrefs appPrefs, C.f0_2 titleState, C.f0_2 stepState, u3.v_2 coroutineScope, C.f0_2 flagState, C.f0_2 onDone) {
+    public HomeContent(l.d0_2 layoutState, WebViewHolder webViewHolder, AppPrefs prefs, C.f0_2 showWebState, C.f0_2 stepState, u3.v_2 scope, C.f0_2 snapshotState, C.f0_2 offlineState) {
         this.layoutState = layoutState;
-        this.animationScope = webViewHolder;
-        this.context = appPrefs;
-        this.titleState = titleState;
+        this.webViewHolder = webViewHolder;
+        this.prefs = prefs;
+        this.showWebState = showWebState;
         this.stepState = stepState;
-        this.scope = coroutineScope;
-        this.flagState = flagState;
-        this.onDone = onDone;
+        this.scope = scope;
+        this.snapshotState = snapshotState;
+        this.offlineState = offlineState;
     }
 
     @Override
@@ -78,22 +78,20 @@ public final class HomeContent implements k3.g_2 {
         O.m_2 sharedModifier = new O.h_2(sharedElement);
         l.h0_2 visibility = new l.h0_2(contentScope, enter, exit, sharedContentState, placement);
         O.m_2 modifier = sharedModifier.c(new O.h_2(visibility));
-        AppPrefs appPrefs = this.context;
         if (showWeb) {
             composer.U(-1303187602);
             // Null when "home_h3" is absent, and passed to WebScreen as is.
-            String string = appPrefs.prefs.getString("home_h3", null);
+            String homeH3 = this.prefs.prefs.getString("home_h3", null);
             composer.U(5004770);
-            C.f0_2 title = this.titleState;
-            boolean changedTitle = composer.g(title);
+            boolean changedShowWeb = composer.g(this.showWebState);
             Object closeAction = composer.I();
-            if (changedTitle || closeAction == empty) {
-                closeAction = new StateAction(title, 3);
+            if (changedShowWeb || closeAction == empty) {
+                closeAction = new StateAction(this.showWebState, 3);
                 composer.d0(closeAction);
             }
             k3.a_2 onClose = (k3.a_2) closeAction;
             composer.q(false);
-            WebScreenKt.WebScreen(this.animationScope, string, modifier, onClose, composer, 0);
+            WebScreenKt.WebScreen(this.webViewHolder, homeH3, modifier, onClose, composer, 0);
             composer.q(false);
         } else {
             composer.U(-1302995154);
@@ -127,11 +125,8 @@ public final class HomeContent implements k3.g_2 {
             }
             k3.c_2 spec = (k3.c_2) transitionSpec;
             composer.q(false);
-            // ChargerStepContent takes (onStepChange, stepState, flagState) last. titleState
-            // therefore drives the area step's third action, flagState must hold the AreaSnapshot
-            // and onDone the Boolean flag.
             androidx.compose.animation.a_2.a(chargerStep, null, spec, null, "step", null,
-                    K.k_2.d(1261031168, new ChargerStepContent(appPrefs, this.scope, steps, modifier, this.titleState, this.flagState, this.onDone), composer), composer, 1597824);
+                    K.k_2.d(1261031168, new ChargerStepContent(this.prefs, this.scope, steps, modifier, this.showWebState, this.snapshotState, this.offlineState), composer), composer, 1597824);
             composer.q(true);
             composer.q(false);
         }
