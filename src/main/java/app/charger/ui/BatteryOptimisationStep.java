@@ -11,8 +11,8 @@ public final class BatteryOptimisationStep implements k3.e_2 {
     public final Context $context;
     public final boolean $ignoreBattery;
 
-    public BatteryOptimisationStep(Context context, boolean z) {
-        this.$ignoreBattery = z;
+    public BatteryOptimisationStep(Context context, boolean ignoreBattery) {
+        this.$ignoreBattery = ignoreBattery;
         this.$context = context;
     }
 

@@ -14,14 +14,14 @@ public final class ButtonAction implements k3.e_2 {
     public final int $$default;
     public final ButtonStyle $style;
 
-    public ButtonAction(String str, k3.a_2 function0, ButtonStyle buttonStyle, boolean z, O.m_2 modifier, int i, int i2) {
-        this.$text = str;
-        this.$onClick = function0;
-        this.$style = buttonStyle;
-        this.$enabled = z;
+    public ButtonAction(String text, k3.a_2 onClick, ButtonStyle style, boolean enabled, O.m_2 modifier, int changed, int defaults) {
+        this.$text = text;
+        this.$onClick = onClick;
+        this.$style = style;
+        this.$enabled = enabled;
         this.$modifier = modifier;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ComposableLambda implements k3.e_2 {
      * The third argument is not stored. Kind 0 needs a modifier as target and any other kind a
      * SceneConfig; a mismatch throws ClassCastException.
      */
-    public ComposableLambda(Object obj, K.e_2 composableLambda, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.content = composableLambda;
+    public ComposableLambda(Object target, K.e_2 content, int changed, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.content = content;
     }
 
     @Override
