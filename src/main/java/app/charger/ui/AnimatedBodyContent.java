@@ -23,9 +23,9 @@ public final class AnimatedBodyContent implements k3.g_2 {
             ShareCardUi.StatusIcon(null, 0L, composer, 0, 3);
         } else {
             composer.U(603477399);
-            O.j_2 dash = O.j_2.a;
+            O.j_2 emptyModifier = O.j_2.a;
             // The outer box uses 22 of padding and the inner warning-coloured element uses 16.
-            O.m_2 padded = androidx.compose.foundation.layout.a_2.i(dash, 22);
+            O.m_2 padded = androidx.compose.foundation.layout.a_2.i(emptyModifier, 22);
             l0.t_2 measurePolicy = r.l_2.d(O.b_2.h, false);
             int keyHash = composer.O;
             s0_2 locals = composer.m();
@@ -42,7 +42,7 @@ public final class AnimatedBodyContent implements k3.g_2 {
                 C.t_2.p(keyHash, composer, keyHash, setHash);
             }
             C.b_2.s(composer, modifier, n0.g_2.c);
-            z.F_2.a(androidx.compose.foundation.layout.a_2.i(dash, 16), ColorTokens.colorWarning, 2, 0L, 0, composer, 438, 24);
+            z.F_2.a(androidx.compose.foundation.layout.a_2.i(emptyModifier, 16), ColorTokens.colorWarning, 2, 0L, 0, composer, 438, 24);
             // This q(true) pairs with the W() call above and must stay before the shared q(false)
             // below.
             composer.q(true);
