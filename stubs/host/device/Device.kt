@@ -425,7 +425,7 @@ class DeviceSession {
 
     private fun printEvents() {
         val rows = ArrayList<String>()
-        EventDatabase.companion.getEventsDb(app).readableDatabase.rawQuery("SELECT id, kind, ts FROM events ORDER BY id", null)
+        EventDatabase.statusUpdater.getEventsDb(app).readableDatabase.rawQuery("SELECT id, kind, ts FROM events ORDER BY id", null)
             .use { c -> while (c.moveToNext()) rows += "  ${c.getLong(0)} ${c.getString(1)} ts=${c.getLong(2)}" }
         out("events table: ${rows.size} row(s)")
         rows.forEach(::out)

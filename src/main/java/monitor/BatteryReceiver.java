@@ -61,7 +61,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
         ContentValues values = new ContentValues();
         values.put("kind", kind);
         values.put("ts", ts);
-        EventDatabase.companion.getEventsDb(context).getWritableDatabase()
+        EventDatabase.statusUpdater.getEventsDb(context).getWritableDatabase()
                 .insertWithOnConflict("events", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         prefs.edit().putString("last_event_kind", kind).putLong("last_event_at", ts).apply();
         SensorLauncher.launch(context);

@@ -36,7 +36,7 @@ public final class WorkerBlock extends d3.i_2 implements k3.e_2 {
         Context context = worker.getApplicationContext();
         AppPrefs prefs = new AppPrefs(context);
         try {
-            return UploadWorker.uploadEvents(worker, EventDatabase.companion.getEventsDb(context), prefs, new ApiClient());
+            return UploadWorker.uploadEvents(worker, EventDatabase.statusUpdater.getEventsDb(context), prefs, new ApiClient());
         } catch (java.io.IOException e) { // the server can't be reached: retry later, with the error stored
             prefs.setLastUploadError(e.toString());
             return new androidx.work.ListenableWorker.Result.Retry();

@@ -43,11 +43,11 @@ object TestEnv {
 
     /** The events table as "kind@ts" rows, oldest id first. */
     fun events(): List<String> =
-        EventDatabase.companion.getEventsDb(app).readableDatabase.rawQuery("SELECT kind, ts FROM events ORDER BY id", null)
+        EventDatabase.statusUpdater.getEventsDb(app).readableDatabase.rawQuery("SELECT kind, ts FROM events ORDER BY id", null)
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + "@" + c.getLong(1) else null }.toList() }
 
     fun queue(vararg rows: Pair<String, Long>) {
-        val db = EventDatabase.companion.getEventsDb(app).writableDatabase
+        val db = EventDatabase.statusUpdater.getEventsDb(app).writableDatabase
         for ((kind, ts) in rows) db.execSQL("INSERT INTO events (kind, ts) VALUES (?, ?)", arrayOf<Any>(kind, ts))
     }
 

@@ -9,8 +9,8 @@ import app.fenvavo.ActionButton
 
 /** Stop sensing. */
 @Composable
-fun runFirst(callback: k3.a_2) = ActionButton("Stop sensing", { callback.b() }, ButtonStyle.SECONDARY, true, Modifier)
+fun StopSensingButton(callback: k3.a_2) = ActionButton("Stop sensing", { callback.b() }, ButtonStyle.SECONDARY, true, Modifier)
 
 /** Back to the terms. */
 @Composable
-fun runSecond(callback: k3.a_2) = ActionButton("Terms and setup", { callback.b() }, ButtonStyle.GHOST, true, Modifier)
+fun TermsButton(callback: k3.a_2) = ActionButton("Terms and setup", { callback.b() }, ButtonStyle.GHOST, true, Modifier)

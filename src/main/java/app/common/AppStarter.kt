@@ -23,19 +23,19 @@ fun openUrl(context: Context, path: String) {
 }
 
 /** The notification permission row's button: shown while the permission is missing (restarts through PermissionAction). */
-fun runToggle(enabled: Boolean, callback: k3.a_2, composer: C.r_2, changed: Int) =
+fun NotificationButton(enabled: Boolean, callback: k3.a_2, composer: C.r_2, changed: Int) =
     javaComposable(composer, changed, 0x7a61, PermissionAction(enabled, callback, changed)) {
         if (!enabled) ActionButton("Allow notifications", { callback.b() }, ButtonStyle.SECONDARY, true, androidx.compose.ui.Modifier)
     }
 
 /** Refresh the area reading (restarts through RetryAction). */
-fun runPrefsAction(prefs: AppPrefs, callback: k3.a_2, composer: C.r_2, changed: Int) =
+fun RefreshButton(prefs: AppPrefs, callback: k3.a_2, composer: C.r_2, changed: Int) =
     javaComposable(composer, changed, 0x7a62, RetryAction(prefs, callback, changed)) {
         ActionButton("Refresh", { callback.b() }, ButtonStyle.GHOST, true, androidx.compose.ui.Modifier)
     }
 
 /** Delete my data. */
 @Composable
-fun runAction(callback: k3.a_2) {
+fun DeleteDataButton(callback: k3.a_2) {
     ActionButton("Delete my data", { callback.b() }, ButtonStyle.DANGER, true, androidx.compose.ui.Modifier)
 }

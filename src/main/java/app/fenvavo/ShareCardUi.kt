@@ -402,7 +402,7 @@ fun buildStatusNotification(context: Context, snapshot: AreaSnapshot?): Notifica
     if (snapshot != null) {
         val since = snapshot.sinceMs
         // A zero sinceMs counts as unknown and falls through to the waiting text.
-        if (snapshot.isGridActive && since != 0L) {
+        if (snapshot.isKnown && since != 0L) {
             val text = if (snapshot.isGridOn) {
                 context.getString(R.string.notif_on_text)
             } else {
@@ -489,7 +489,7 @@ fun AreaCard(
                 letterSpacing = 0.6.em
             )
             Spacer(Modifier.weight(1f))
-            if (snapshot != null && snapshot.isGridActive) {
+            if (snapshot != null && snapshot.isKnown) {
                 LightStatusBadge(
                     if (lit) ColorTokens.colorOnPrimary else ColorTokens.colorAccent,
                     !offline,
@@ -521,13 +521,13 @@ fun AreaCard(
             Text(text, color = cardFg, fontSize = 30.sp, fontWeight = FontWeight.SemiBold, lineHeight = 36.sp)
         }
         // A known state with sinceMs of 0 shows neither the duration nor the invite block.
-        if (snapshot != null && snapshot.isGridActive && snapshot.sinceMs > 0L) {
+        if (snapshot != null && snapshot.isKnown && snapshot.sinceMs > 0L) {
             Text(
                 (if (lit) "On" else "Off") + " for " + fmtDur(now - snapshot.sinceMs),
                 color = cardFgDim,
                 fontSize = 18.sp
             )
-        } else if (snapshot != null && !snapshot.isGridActive) {
+        } else if (snapshot != null && !snapshot.isKnown) {
             InviteIllustration()
             Text(
                 "Your window is lit. Glowline needs a few more phones on your street to read the light. Invite your neighbours.",
@@ -582,7 +582,7 @@ fun AreaCard(
                 else -> ""
             }
             Text(footer, Modifier.weight(1f), color = cardFgDim, fontSize = 13.sp)
-            if (snapshot != null && snapshot.isGridActive) {
+            if (snapshot != null && snapshot.isKnown) {
                 Text(
                     "Share",
                     Modifier

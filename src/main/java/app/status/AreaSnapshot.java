@@ -22,7 +22,7 @@ public final class AreaSnapshot {
     }
 
     // True for either GRID_ON or GRID_OFF.
-    public final boolean isGridActive() {
+    public final boolean isKnown() {
         return isGridOn() || l3.i_2.a(this.state, "GRID_OFF");
     }
 

@@ -91,7 +91,7 @@ class AreaStatusUpdater {
      * a home area (the stored reading is then forgotten) or a server (it stays, for offline). Its
      * own state machine over SnapshotContinuation.
      */
-    fun resetState(context: Context?, continuation: Continuation<Any?>): Any? {
+    fun refreshAreaStatus(context: Context?, continuation: Continuation<Any?>): Any? {
         val cont = if (continuation is SnapshotContinuation && continuation.label and Int.MIN_VALUE != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation

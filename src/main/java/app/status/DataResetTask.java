@@ -78,7 +78,7 @@ public final class DataResetTask extends d3.i_2 implements k3.e_2 {
                 f2.a_2.U(result);
                 // Passing null for both the where clause and its arguments deletes every row in
                 // events.
-                EventDatabase.companion.getEventsDb(this.context).getWritableDatabase().delete("events", null, null);
+                EventDatabase.statusUpdater.getEventsDb(this.context).getWritableDatabase().delete("events", null, null);
                 return p_2.a;
             }
             case 1: {

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * the others.
  */
 public final class EventDatabase extends SQLiteOpenHelper {
-    public static final AreaStatusUpdater companion;
+    public static final AreaStatusUpdater statusUpdater;
 
     public static volatile EventDatabase instance;
 
     static {
-        companion = new AreaStatusUpdater();
+        statusUpdater = new AreaStatusUpdater();
     }
 
     public final void deleteEvents(ArrayList ids) {

@@ -15,13 +15,13 @@ public final class SnapshotContinuation extends d3.c_2 {
     }
 
     /**
-     * Saves the result and sets label's top bit. Then it calls resetState again with this object
+     * Saves the result and sets label's top bit. Then it calls refreshAreaStatus again with this object
      * and a null first argument.
      */
     @Override
     public final Object o(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.updater.resetState(null, this);
+        return this.updater.refreshAreaStatus(null, this);
     }
 }

@@ -58,5 +58,5 @@ fun AreaStepScreen(
     ScreenLambda(snapshot, offline, now, onMap, OutageNotifier(snapshot, context, now, prefs), ActionLauncher(context, 4), O.m_2.of(modifier), 0)
         .g(C.r_2.of(currentComposer), 0)
     if (offline) Caption("Offline: showing the last reading.")
-    app.common.runPrefsAction(prefs, onRefresh, C.r_2.of(currentComposer), 1)
+    app.common.RefreshButton(prefs, onRefresh, C.r_2.of(currentComposer), 1)
 }

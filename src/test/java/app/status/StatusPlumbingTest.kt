@@ -91,12 +91,12 @@ class StatusPlumbingTest {
     @Test fun resettingTheStateFetchesTheAreaAfresh() {
         TestEnv.area.edit().putString("state", "GRID_ON").commit()
         val cont = kotlin.coroutines.Continuation<Any?>(kotlin.coroutines.EmptyCoroutineContext) {}
-        assertNull(AreaStatusUpdater.instance.resetState(app, cont))
+        assertNull(AreaStatusUpdater.instance.refreshAreaStatus(app, cont))
         assertNull(TestEnv.area.getString("state", null))
 
         TestEnv.prefs.edit().putString("home_h3", "881e6384a3fffff").commit()
         val snapshot = runBlocking {
-            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { AreaStatusUpdater.instance.resetState(app, it) }
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { AreaStatusUpdater.instance.refreshAreaStatus(app, it) }
         } as AreaSnapshot
         assertEquals("UNKNOWN", snapshot.state)
         assertEquals("UNKNOWN", TestEnv.area.getString("state", null))

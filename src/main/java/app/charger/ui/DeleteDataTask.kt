@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Delete my data, with the three states PrivacyScreen hands on through DownloadAction: [busy], [failed] and
+ * Delete my data, with the three states PrivacyScreen hands on through DeleteAction: [busy], [failed] and
  * [shown] (the dialog). The server delete (DeviceTask kind 0), then the local data (DataResetTask kind 0, the
  * preferences), the dialog closed, sensing (and its Watchdog) stopped and [callback]. A failed server delete keeps everything and
  * sets [failed].

@@ -39,13 +39,13 @@ public final class FoldOperation implements k3.e_2 {
         switch (this.kind) {
             case 0:
                 ((Number) arg1).intValue();
-                ChargerActions.startCharging(C.b_2.u(1), (C.r_2) arg0);
+                ChargerActions.SelfTestInstruction(C.b_2.u(1), (C.r_2) arg0);
                 return X2.p_2.a;
             case 1:
                 K.e_2 content = Placeholders.content;
                 C.r_2 composer = (C.r_2) arg0;
                 ((Number) arg1).intValue();
-                Scheduler.schedule(C.b_2.u(7), composer);
+                Scheduler.WaitingPlaceholder(C.b_2.u(7), composer);
                 return X2.p_2.a;
             case 2:
                 String acc = (String) arg0;

@@ -3,7 +3,7 @@ package app.charger.ui;
 import app.charger.ChargerActions;
 
 /**
- * Re-invokes pairAction with the two stored ints. The third constructor int is ignored.
+ * Re-invokes StepCaption with the two stored ints. The third constructor int is ignored.
  */
 public final class IntPairAction implements k3.e_2 {
     public final int $first;
@@ -17,7 +17,7 @@ public final class IntPairAction implements k3.e_2 {
     @Override
     public final Object g(Object composer, Object i) {
         ((Number) i).intValue();
-        ChargerActions.pairAction(this.$first, this.$second, (C.r_2) composer, C.b_2.u(7));
+        ChargerActions.StepCaption(this.$first, this.$second, (C.r_2) composer, C.b_2.u(7));
         return X2.p_2.a;
     }
 }

@@ -4,7 +4,7 @@ import app.charger.ChargerActions;
 import app.status.AppPrefs;
 
 /**
- * Re-invokes a mode composable. Kind 0 calls modeOn and any other kind calls modeOff. The third
+ * Re-invokes a mode composable. Kind 0 calls StopSensingButton and any other kind calls StartSensingButton. The third
  * constructor int is ignored.
  */
 public final class ModeActionHandler implements k3.e_2 {
@@ -23,10 +23,10 @@ public final class ModeActionHandler implements k3.e_2 {
         ((Number) i).intValue();
         switch (kind) {
             case 0:
-                ChargerActions.modeOn(this.$store, this.$callback, (C.r_2) composer, C.b_2.u(1));
+                ChargerActions.StopSensingButton(this.$store, this.$callback, (C.r_2) composer, C.b_2.u(1));
                 break;
             default:
-                ChargerActions.modeOff(this.$store, this.$callback, (C.r_2) composer, C.b_2.u(1));
+                ChargerActions.StartSensingButton(this.$store, this.$callback, (C.r_2) composer, C.b_2.u(1));
                 break;
         }
         return X2.p_2.a;

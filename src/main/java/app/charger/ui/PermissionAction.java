@@ -3,7 +3,7 @@ package app.charger.ui;
 import app.common.AppStarter;
 
 /**
- * Composable wrapper that hands the flag and callback to AppStarter.runToggle, always with
+ * Composable wrapper that hands the flag and callback to AppStarter.NotificationButton, always with
  * C.b_2.u(1).
  */
 public final class PermissionAction implements k3.e_2 {
@@ -22,7 +22,7 @@ public final class PermissionAction implements k3.e_2 {
     public final Object g(Object obj, Object obj2) {
         C.r_2 composer = (C.r_2) obj;
         ((Integer) obj2).intValue();
-        AppStarter.runToggle(this.enabled, this.callback, composer, C.b_2.u(1));
+        AppStarter.NotificationButton(this.enabled, this.callback, composer, C.b_2.u(1));
         return X2.p_2.a;
     }
 }

@@ -81,7 +81,7 @@ fun restarter(block: (C.r_2, Int) -> Unit): k3.e_2 = object : k3.e_2 {
 /** The sky behind a scene: lit or dark. */
 class SceneConfig(@JvmField val lit: Boolean)
 
-/** The waiting line Scheduler.schedule shows. */
+/** The waiting line Scheduler.WaitingPlaceholder shows. */
 object Placeholders {
     @JvmField val content: K.e_2 = K.e_2(0x9ace, false, object : k3.e_2 {
         override fun g(a: Any?, b: Any?): Any? {

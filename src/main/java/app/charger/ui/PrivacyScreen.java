@@ -35,7 +35,7 @@ public final class PrivacyScreen implements k3.e_2 {
     public final Object dialogOrPrefs;
 
     /**
-     * Kind 0 keeps its third state in dialogOrPrefs; the delete button hands it to DownloadAction.
+     * Kind 0 keeps its third state in dialogOrPrefs; the delete button hands it to DeleteAction.
      */
     public PrivacyScreen(C.f0_2 mutableState, C.f0_2 mutableState2, C.f0_2 mutableState3, Context context, k3.a_2 function0, u3.v_2 coroutineScope) {
         kind = 0;
@@ -78,11 +78,9 @@ public final class PrivacyScreen implements k3.e_2 {
                     // The action is rebuilt when scope, context or callback changed, or when I()
                     // returned C.l_2.a; otherwise the stored instance is reused.
                     if (changed || rememberedValue == C.l_2.a) {
-                        // Argument order matters: this screen's downloading state becomes
-                        // DownloadAction's busy flag, which its b() sets true and which enabled
-                        // reads; failed and the third state fill its downloading and failed
-                        // fields.
-                        rememberedValue = new DownloadAction(downloading, failed, dialogShown, context, callback, scope);
+                        // This screen's downloading state is DeleteAction's busy flag, which its b()
+                        // sets true and which enabled reads.
+                        rememberedValue = new DeleteAction(downloading, failed, dialogShown, context, callback, scope);
                         composer.d0(rememberedValue);
                     }
                     k3.a_2 onDelete = (k3.a_2) rememberedValue;
@@ -103,8 +101,8 @@ public final class PrivacyScreen implements k3.e_2 {
                     long acceptedAt = appPrefs.prefs.getLong("terms_accepted_at", 0L);
                     composer2.U(1787990076);
                     if (acceptedAt > 0) {
-                        // Style 2 is DateFormat.MEDIUM in the default locale; Date reads the
-                        // stored value as epoch milliseconds.
+                        // The date in the default locale; Date reads the stored value as epoch
+                        // milliseconds.
                         String dateString = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(acceptedAt));
                         StringBuilder sb = new StringBuilder();
                         sb.append("You agreed to the terms (version ");
@@ -164,7 +162,7 @@ public final class PrivacyScreen implements k3.e_2 {
                         z.S_2.b("Could not reach LightCheck. Check your data and try again.", null, ColorTokens.colorDanger, a.a_2.z(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 3462, 0, 131058);
                     }
                     composer2.q(false);
-                    AppStarter.runAction(callback, composer2, 0);
+                    AppStarter.DeleteDataButton(callback, composer2, 0);
                     ShareCardUi.Caption("Install reference (quote it if you email us): ".concat(t3.d_2.S(appPrefs.getDeviceId(), 8)), composer2, 0);
                 } else {
                     composer2.O();

@@ -4,7 +4,7 @@ import app.common.AppStarter;
 import app.status.AppPrefs;
 
 /**
- * Composable wrapper that hands the preferences and callback to AppStarter.runPrefsAction.
+ * Composable wrapper that hands the preferences and callback to AppStarter.RefreshButton.
  */
 public final class RetryAction implements k3.e_2 {
     /** The app preferences handed to the content. */
@@ -27,7 +27,7 @@ public final class RetryAction implements k3.e_2 {
         C.r_2 composer = (C.r_2) obj;
         ((Integer) obj2).intValue();
         // The stored flags are passed with bit 0 always set, e.g. flags 6 becomes 7.
-        AppStarter.runPrefsAction(this.prefs, this.callback, composer, C.b_2.u(this.flags | 1));
+        AppStarter.RefreshButton(this.prefs, this.callback, composer, C.b_2.u(this.flags | 1));
         return X2.p_2.a;
     }
 }

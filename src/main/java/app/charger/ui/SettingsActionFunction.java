@@ -23,23 +23,23 @@ public final class SettingsActionFunction implements k3.e_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        // Kind 0 runs AppStarter.runAction, kind 1 runFirst, and every other kind runSecond. The
+        // Kind 0 runs AppStarter.DeleteDataButton, kind 1 StopSensingButton, and every other kind TermsButton. The
         // second argument must be an Integer or the cast throws; its value is not used.
         switch (this.kind) {
             case 0:
                 C.r_2 composer = (C.r_2) obj;
                 ((Integer) obj2).intValue();
-                AppStarter.runAction(this.callback, composer, C.b_2.u(1));
+                AppStarter.DeleteDataButton(this.callback, composer, C.b_2.u(1));
                 return X2.p_2.a;
             case 1:
                 C.r_2 composer2 = (C.r_2) obj;
                 ((Integer) obj2).intValue();
-                ActionRunner.runFirst(this.callback, composer2, C.b_2.u(1));
+                ActionRunner.StopSensingButton(this.callback, composer2, C.b_2.u(1));
                 return X2.p_2.a;
             default:
                 C.r_2 composer3 = (C.r_2) obj;
                 ((Integer) obj2).intValue();
-                ActionRunner.runSecond(this.callback, composer3, C.b_2.u(1));
+                ActionRunner.TermsButton(this.callback, composer3, C.b_2.u(1));
                 return X2.p_2.a;
         }
     }

@@ -82,7 +82,7 @@ class HomeStatusTest {
 
     @Test fun pendingCountShowsOnlyWhenPositive() {
         assertTrue(shows("1 waiting to send"))
-        app.status.EventDatabase.companion.getEventsDb(TestEnv.app).writableDatabase.delete("events", null, null)
+        app.status.EventDatabase.statusUpdater.getEventsDb(TestEnv.app).writableDatabase.delete("events", null, null)
         rule.activityRule.scenario.recreate()
         assertFalse(shows("waiting to send"))
     }
