@@ -9,6 +9,7 @@ import android.view.View
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.room.TransactionElement
 import androidx.work.impl.WorkDatabase
@@ -26,12 +27,12 @@ import app.input.PointerScope
 import app.interaction.InteractionTracker
 import app.layout.LayoutTarget
 import app.observers.ApplyObserverHandle
-import app.query.QueryCallable
 import app.query.QueryObserver
 import app.queryflow.QueryProducer
 import app.snapshots.SnapshotCallbacks
 import app.snapshots.SnapshotRegistry
 import app.status.AreaStatusUpdater
+import java.util.concurrent.Callable
 import kotlinx.collections.immutable.PersistentSet
 import kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
 import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
@@ -61,7 +62,7 @@ class CoroutineBlock(
      */
     private var valueRef: Any? = null
 
-    constructor(recomposer: Recomposer, block: RecomposeAction, frameClock: FrameClock) :
+    constructor(recomposer: Recomposer, block: RecomposeAction, frameClock: MonotonicFrameClock) :
         this(0, null, recomposer, block, frameClock)
 
     constructor(
@@ -142,7 +143,7 @@ class CoroutineBlock(
             for (index in 0 until compositions.size) {
                 compositions[index].invalidateAll()
             }
-            coroutineScope(RecomposeBlock(stateB as RecomposeAction, stateC as FrameClock, null, 0))
+            coroutineScope(RecomposeBlock(stateB as RecomposeAction, stateC as MonotonicFrameClock, null, 0))
         } finally {
             // This cleanup also runs on cancellation or failure. The apply observer is removed and
             // this recomposer's info is dropped from the running set.
@@ -212,7 +213,7 @@ class CoroutineBlock(
         val resultChannel = Channel<Any?>()
         scope.launch(
             dispatcher as CoroutineDispatcher,
-            block = QueryProducer(database, observer, observerChannel, stateC as QueryCallable, resultChannel, null, 2),
+            block = QueryProducer(database, observer, observerChannel, stateC as Callable<Any?>, resultChannel, null, 2),
         )
         (stateA as FlowCollector<Any?>).emitAll(resultChannel)
     }

@@ -1,5 +1,6 @@
 package app.background
 
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RecomposeBlock(
     private val action: RecomposeAction,
-    private val frameClock: FrameClock,
+    private val frameClock: MonotonicFrameClock,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     variant: Int,
 ) : suspend (CoroutineScope) -> Unit {

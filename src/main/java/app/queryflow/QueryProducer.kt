@@ -1,8 +1,8 @@
 package app.queryflow
 
 import androidx.room.RoomDatabase
-import app.query.QueryCallable
 import app.query.QueryObserver
+import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -17,7 +17,7 @@ class QueryProducer(
     private val database: RoomDatabase,
     private val observer: QueryObserver,
     private val signals: ReceiveChannel<Unit>,
-    private val query: QueryCallable,
+    private val query: Callable<Any?>,
     private val results: SendChannel<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     variant: Int,

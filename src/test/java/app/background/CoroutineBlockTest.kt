@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.interaction.*
 import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider.getApplicationContext
@@ -18,7 +19,6 @@ import app.input.PointerScope
 import app.input.PointerScope.Type.*
 import app.interaction.InteractionTracker
 import app.layout.LayoutTarget
-import app.query.QueryCallable
 import app.snapshots.SnapshotRegistry
 import java.lang.reflect.Proxy
 import java.util.concurrent.*
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** A frame every 16 ms. */
-private class Clock(val now: () -> Long) : FrameClock {
+private class Clock(val now: () -> Long) : MonotonicFrameClock {
     override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = delay(16).let { onFrame(now() * 1_000_000) }
 }
 
@@ -179,7 +179,7 @@ class CoroutineBlockTest {
 
         private val db by lazy { WorkDatabase.create(getApplicationContext(), Executors.newCachedThreadPool(), SystemClock(), true) }
 
-        private fun query(callable: QueryCallable) =
+        private fun query(callable: Callable<Any?>) =
             flow<Any?> { coroutineScope { CoroutineBlock(db, this@flow, arrayOf("Preference"), callable, 3)(this) } }
 
         @Test fun queryRunsThenRerunsOnEachInvalidation() = runBlocking {
