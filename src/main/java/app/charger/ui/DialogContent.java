@@ -56,7 +56,7 @@ public final class DialogContent implements k3.e_2 {
                     r2.b_2.a(6, composer);
                 }
                 break;
-            // Covers offlineDialog (index 4) and any index outside 0–3.
+            // Covers stopSensingNote (index 4) and any index outside 0–3.
             default:
                 if ((changed & 3) == 2 && composer.y()) {
                     composer.O();
@@ -81,5 +81,5 @@ public final class DialogContent implements k3.e_2 {
 
     public static final DialogContent stopSensingDialog = new DialogContent(3);
 
-    public static final DialogContent offlineDialog = new DialogContent(4);
+    public static final DialogContent stopSensingNote = new DialogContent(4);
 }

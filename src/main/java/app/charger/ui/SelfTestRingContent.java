@@ -1,8 +1,8 @@
 package app.charger.ui;
 
-public final class ChargerAlertContent implements k3.e_2 {
+public final class SelfTestRingContent implements k3.e_2 {
 
-    public ChargerAlertContent(float progress, boolean enabled, O.m_2 modifier, int changed) {
+    public SelfTestRingContent(float progress, boolean enabled, O.m_2 modifier, int changed) {
         this.progress = progress;
         this.enabled = enabled;
         this.modifier = modifier;
